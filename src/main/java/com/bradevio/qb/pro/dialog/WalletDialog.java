@@ -1,0 +1,67 @@
+package com.bradevio.qb.pro.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bradevio.qb.pro.R;
+import com.bradevio.qb.pro.commom.util.SPreferences;
+import com.bradevio.qb.pro.util.BitmapUtil;
+import com.bradevio.qb.pro.view.CircleImageView;
+
+/**
+ * Wallet share dialog. Its views are built in onCreate, so constructor values must be set before
+ * the first show.
+ */
+public class WalletDialog extends Dialog implements DialogInterface {
+
+	private Context context;
+	private String walletTotal;
+	private SPreferences sPreferences;
+	private CircleImageView head;
+	private TextView total;
+
+	public WalletDialog(Context context, String walletTotal,
+			SPreferences sPreferences, int style) {
+		super(context, style);
+		this.context = context;
+		this.walletTotal = walletTotal;
+		this.sPreferences = sPreferences;
+	}
+
+	/**
+	 * This constructor leaves context, walletTotal and sPreferences unset; only the four-argument
+	 * one supplies what init() reads.
+	 */
+	public WalletDialog(Context context, int style) {
+		super(context, style);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		init();
+	}
+
+	private void init() {
+		View view = LayoutInflater.from(context).inflate(
+				R.layout.dialog_wallet_share, null);
+		head = (CircleImageView) view.findViewById(R.id.head);
+		total = (TextView) view.findViewById(R.id.wallet_total);
+		total.setText(walletTotal);
+		String imageString = sPreferences.getValue("head");
+		// An empty stored "head" string keeps the layout's default image.
+		if (!"".equals(imageString)) {
+			head.setImageBitmap(BitmapUtil.getBitmapFromString(imageString));
+		}
+		// The context must be an Activity, because it becomes the owner activity.
+		setOwnerActivity((Activity) context);
+		setContentView(view);
+	}
+
+}

@@ -1,0 +1,82 @@
+package com.bradevio.qb.pro.model.list;
+
+import com.bradevio.qb.pro.model.ActivityCodeEntity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 兑换券列表实体
+ *
+ */
+public class ActivityCodeListEntity implements Serializable {
+
+	/**
+	 * This value is shared with GiftListEntity and WalletDetailListEntity. That is allowed because
+	 * the ID only has to stay fixed per class; changing it breaks reading stored copies.
+	 */
+	private static final long serialVersionUID = 3307613961361863646L;
+
+	private int	total;		// 记录总数
+    private int page_every; 	// 每页显示数目
+    private int page_now; 	// 当前页数
+    private int page_total; 	// 总页数
+    private String msg; 	// 提示消息
+    /**
+     * Elements are serialized with this object, so ActivityCodeEntity must be serializable. The
+     * list and msg stay null when never set.
+     */
+    private List<ActivityCodeEntity> list; // 数据对象
+
+    public ActivityCodeListEntity() {
+        super();
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal( int total) {
+        this.total = total;
+    }
+
+    public int getPage_every() {
+        return page_every;
+    }
+
+    public void setPage_every(int page_every) {
+        this.page_every = page_every;
+    }
+
+    public int getPage_now() {
+        return page_now;
+    }
+
+    public void setPage_now(int page_now) {
+        this.page_now = page_now;
+    }
+
+    public int getPage_total() {
+        return page_total;
+    }
+
+    public void setPage_total(int page_total) {
+        this.page_total = page_total;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public List<ActivityCodeEntity> getList() {
+        return list;
+    }
+
+    public void setList(List<ActivityCodeEntity> list) {
+        this.list = list;
+    }
+}

@@ -1,0 +1,22 @@
+package com.bradevio.qb.pro.view.holder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bradevio.qb.pro.R;
+
+public class MerchantViewHolder extends RecyclerView.ViewHolder{
+
+    public ImageView iv;
+    public TextView tv;
+
+    public MerchantViewHolder(View itemView) {
+        super(itemView);
+        iv = (ImageView) itemView.findViewById(R.id.merchant_img);
+        tv = (TextView) itemView.findViewById(R.id.merchant_name);
+
+    }
+
+}
