@@ -112,7 +112,7 @@ public class GuideActivity extends BaseActivity {
 		public void onClick(View v) {
 			new SPreferences(GuideActivity.this, "bradevio").putValue(
 					"firstuse", true);
-			goToTopActivity();
+			goToTopActivity(GuideActivity.this);
 
 		}
 	};
@@ -127,32 +127,36 @@ public class GuideActivity extends BaseActivity {
 		return BitmapFactory.decodeStream(is, null, opt);
 	}
 
-	protected void goToTopActivity() {
+	/**
+	 * Asks for the start-up ad: AdActivity when there is one, else TopActivity. The splash hands on
+	 * here too once the guide has been seen.
+	 */
+	public static void goToTopActivity(final BaseActivity activity) {
 		MapParams params = new MapParams();
 		params.put("uid", "0");
 		params.put("token", "no");
-		IRequest.post(GuideActivity.this,
+		IRequest.post(activity,
 				"https://api.service.example/site/ad", params.toMapNoTs(),
 				new RequestListener() {
 
 					@Override
 					public void requestError(VolleyError e) {
-						isRightIn = true;
-						Utils.start_Activity(GuideActivity.this,
+						activity.isRightIn = true;
+						Utils.start_Activity(activity,
 								TopActivity.class);
-						Utils.finish(GuideActivity.this);
+						Utils.finish(activity);
 					}
 
 					@Override
 					public void requestSuccess(String result) {
-						progressDialog.dismiss();
+						activity.progressDialog.dismiss();
 						final BaseEntity<SiteAdEntity> entity = BaseEntity
 								.fromJson(result, SiteAdEntity.class);
 						if (entity.getStatus() == 1
 								&& !Utils.isEmpty(entity.getData().getAttach())) {
 							final SiteAdEntity adEntity = entity.getData();
-							isRightIn = true;
-							Utils.start_Activity(GuideActivity.this,
+							activity.isRightIn = true;
+							Utils.start_Activity(activity,
 									AdActivity.class, new HashMap() {
 										{
 											put("url", adEntity.getUrl());
@@ -160,12 +164,12 @@ public class GuideActivity extends BaseActivity {
 											put("attach", adEntity.getAttach());
 										}
 									});
-							Utils.finish(GuideActivity.this);
+							Utils.finish(activity);
 						} else {
-							isRightIn = true;
-							Utils.start_Activity(GuideActivity.this,
+							activity.isRightIn = true;
+							Utils.start_Activity(activity,
 									TopActivity.class);
-							Utils.finish(GuideActivity.this);
+							Utils.finish(activity);
 						}
 					}
 				});
