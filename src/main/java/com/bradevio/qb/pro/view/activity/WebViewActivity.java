@@ -21,7 +21,9 @@ public class WebViewActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_webview);
 		final TextView title = (TextView) findViewById(R.id.txt_title);
-		findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
+		View back = findViewById(R.id.img_back);
+		back.setVisibility(View.VISIBLE);
+		back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Utils.finish(WebViewActivity.this);

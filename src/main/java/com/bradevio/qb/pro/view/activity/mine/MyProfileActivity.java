@@ -57,6 +57,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 		sPreferences = new SPreferences(this, "bradevio");
 
 		((TextView) findViewById(R.id.txt_title)).setText(R.string.title_personal_profile);
+		findViewById(R.id.img_back).setVisibility(View.VISIBLE);
 		headImage = (ImageView) findViewById(R.id.im_my_profile_head_portrait);
 		nicknameTV = (TextView) findViewById(R.id.tx_my_profile_nickname);
 		sexTV = (TextView) findViewById(R.id.tx_my_profile_sex);
