@@ -63,6 +63,10 @@ public final class Store {
 		public String code;
 	}
 
+	/** The catalogue: tasks and their merchants (tasks.json), gifts (gifts.json), as the app's JSON. */
+	public static List<JsonObject> tasks;
+	public static List<JsonObject> merchants;
+	public static List<JsonObject> gifts;
 	public static Map<String, User> users;
 	public static List<Message> messages;
 	/** Stands in for the SMS and mail gateways: every code sent, newest last. */
@@ -79,6 +83,9 @@ public final class Store {
 		outbox = new ArrayList<>();
 		random = new Random(7);
 		nextId = 1000;
+		tasks = seedList("tasks.json", "tasks");
+		merchants = seedList("tasks.json", "merchants");
+		gifts = seedList("gifts.json", "gifts");
 		for (JsonElement element : seed("users.json").getAsJsonArray("users")) {
 			JsonObject json = element.getAsJsonObject();
 			User user = Backend.GSON.fromJson(json, User.class);
@@ -122,6 +129,16 @@ public final class Store {
 			list.add(element.getAsJsonObject());
 		}
 		return list;
+	}
+
+	/** The item of list whose key holds id. */
+	public static JsonObject find(List<JsonObject> list, String key, String id) throws Backend.Refusal {
+		for (JsonObject item : list) {
+			if (item.get(key).getAsString().equals(id)) {
+				return item;
+			}
+		}
+		throw new Backend.Refusal("不存在: " + key + "=" + id);
 	}
 
 	public static String newId() {
