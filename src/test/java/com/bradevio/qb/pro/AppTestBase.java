@@ -11,7 +11,10 @@ import android.view.View;
 
 import com.bradevio.qb.pro.commom.util.ExitApplication;
 import com.bradevio.qb.pro.commom.util.SPreferences;
+import com.bradevio.qb.pro.volley.RequestManager;
+import com.android.volley.RequestQueue;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +41,17 @@ public abstract class AppTestBase {
 		Field instance = ExitApplication.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null);
+	}
+
+	/** An answer still on its way must not reach the next test's screens. */
+	@After
+	public void cancelRequests() throws Exception {
+		Field queue = RequestManager.class.getDeclaredField("mRequestQueue");
+		queue.setAccessible(true);
+		RequestQueue requests = (RequestQueue) queue.get(null);
+		if (requests != null) {
+			requests.cancelAll((RequestQueue.RequestFilter) request -> true);
+		}
 	}
 
 	/** Runs the main looper until cond holds: the backend's answers arrive through it. */
