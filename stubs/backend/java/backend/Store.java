@@ -38,6 +38,17 @@ public final class Store {
 		public Map<String, String> oauth = new LinkedHashMap<>();
 		public double wallet;
 		public List<Record> records = new ArrayList<>();
+		/** The uid of the user whose invite code this one entered, or null. */
+		public String invitedBy;
+	}
+
+	/** A coupon a user claimed from a task (/task/coupons-save); used_is 1 once used. */
+	public static final class Coupon {
+		public String uid;
+		public String tid;
+		public String receive_id;
+		public String string_code;
+		public int used_is;
 	}
 
 	/** A wallet entry: money in (type "in") or out ("out"). */
@@ -68,6 +79,9 @@ public final class Store {
 	public static List<JsonObject> merchants;
 	public static List<JsonObject> gifts;
 	public static Map<String, User> users;
+	public static List<Coupon> coupons;
+	/** Each gift's tickets: gid to (uid to count). Shares and entered codes earn them. */
+	public static Map<String, Map<String, Integer>> tickets;
 	public static List<Message> messages;
 	/** Stands in for the SMS and mail gateways: every code sent, newest last. */
 	public static List<Code> outbox;
@@ -80,6 +94,8 @@ public final class Store {
 	static void reset() {
 		users = new LinkedHashMap<>();
 		messages = new ArrayList<>();
+		coupons = new ArrayList<>();
+		tickets = new LinkedHashMap<>();
 		outbox = new ArrayList<>();
 		random = new Random(7);
 		nextId = 1000;
@@ -184,6 +200,30 @@ public final class Store {
 		record.title = title;
 		record.time = now();
 		user.records.add(0, record);
+	}
+
+	/** The reward each side of an invitation gets. */
+	public static final double INVITE_REWARD = 1.0;
+
+	/**
+	 * Links invitee to inviter and rewards both, once: refused for one's own code or a second
+	 * invitation.
+	 */
+	public static void invite(User inviter, User invitee) throws Backend.Refusal {
+		if (inviter == invitee) {
+			throw new Backend.Refusal("不能使用自己的邀请码");
+		}
+		if (invitee.invitedBy != null) {
+			throw new Backend.Refusal("您已经接受过邀请了");
+		}
+		invitee.invitedBy = inviter.uid;
+		credit(inviter, INVITE_REWARD, "邀请好友奖励");
+		credit(invitee, INVITE_REWARD, "受邀奖励");
+	}
+
+	/** Adds tickets to a user's count for a gift. */
+	public static void addTickets(String gid, User user, int count) {
+		tickets.computeIfAbsent(gid, g -> new LinkedHashMap<>()).merge(user.uid, count, Integer::sum);
 	}
 
 	/** Makes a 6-digit code for an address and purpose, and "sends" it to the outbox. */
