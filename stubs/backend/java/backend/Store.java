@@ -103,9 +103,11 @@ public final class Store {
 		merchants = seedList("tasks.json", "merchants");
 		gifts = seedList("gifts.json", "gifts");
 		for (JsonElement element : seed("users.json").getAsJsonArray("users")) {
-			JsonObject json = element.getAsJsonObject();
-			User user = Backend.GSON.fromJson(json, User.class);
+			User user = Backend.GSON.fromJson(element, User.class);
 			users.put(user.uid, user);
+		}
+		for (JsonElement element : seed("users.json").getAsJsonArray("messages")) {
+			messages.add(Backend.GSON.fromJson(element, Message.class));
 		}
 	}
 
