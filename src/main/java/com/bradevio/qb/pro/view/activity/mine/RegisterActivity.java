@@ -20,6 +20,7 @@ import com.bradevio.qb.pro.commom.util.ExitApplication;
 import com.bradevio.qb.pro.commom.util.SPreferences;
 import com.bradevio.qb.pro.commom.util.Utils;
 import com.bradevio.qb.pro.dialog.AlertDialog;
+import com.bradevio.qb.pro.dialog.ServiceAgreementDialog;
 import com.bradevio.qb.pro.model.RegisterEntity;
 import com.bradevio.qb.pro.model.base.BaseEntity;
 import com.bradevio.qb.pro.timer.OneMinuteTimer;
@@ -69,6 +70,13 @@ public class RegisterActivity extends BaseActivity {
         back.setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.txt_title)).setText(R.string.register_new);
         time = new OneMinuteTimer(119999, 1000, getCaptchaTV);//实例化计时器对象
+        //查看服务协议
+        findViewById(R.id.register_do_ser_agree).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new ServiceAgreementDialog(RegisterActivity.this).show();
+            }
+        });
     }
 
 

@@ -93,8 +93,6 @@ public class ThirdPartyLoginActivity extends BaseActivity {
                             sPreferences.putValue("pwd", DES.encrypt(pswET.getText().toString()));
                             Utils.finish(ThirdPartyLoginActivity.this);
                         } else {
-                            time.cancel();
-                            time.onFinish();
                             Utils.showLongToast(ThirdPartyLoginActivity.this, entity.getMsg());
                         }
                         progressDialog.dismiss();
@@ -143,6 +141,10 @@ public class ThirdPartyLoginActivity extends BaseActivity {
                     @Override
                     public void requestSuccess(BaseEntity result) {
                         Utils.showLongToast(ThirdPartyLoginActivity.this, result.getMsg());
+                        if (result.getStatus() != 1) {
+                            time.cancel();
+                            time.onFinish();
+                        }
                     }
                 });
             }
