@@ -264,6 +264,7 @@ public class FreeGiftDetailActivity extends BaseActivity implements View.OnClick
             case R.id.free_gift_activity_comment_to_do:
                 if (Utils.isEmpty(sPreferences.getValue("uid"))) {
                     Utils.start_Activity(this, LoginActivity.class, new BasicNameValuePair[]{});
+                    break;
                 }
                 Utils.start_Activity_For_Result(this, CommetActivity.class, REQUEST_CODE, new HashMap(){{
                     put("NAME", "gift");

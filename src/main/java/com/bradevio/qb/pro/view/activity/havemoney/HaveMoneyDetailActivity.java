@@ -314,7 +314,6 @@ public class HaveMoneyDetailActivity extends BaseActivity implements View.OnClic
 	
 	private void setOnClickListener() {
 		shareTextView.setOnClickListener(this);
-		merchantLayout.setOnClickListener(this);
 		introduction.setOnClickListener(this);
 		comment.setOnClickListener(this);
 		forward.setOnClickListener(this);
@@ -364,6 +363,7 @@ public class HaveMoneyDetailActivity extends BaseActivity implements View.OnClic
 		case R.id.have_money_activity_comment_to_do:
 			if(Utils.isEmpty(sPreferences.getValue("uid"))){
 				Utils.start_Activity(this,LoginActivity.class);
+				break;
 			}
 			Utils.start_Activity_For_Result(this,
 					CommetActivity.class,REQUEST_CODE,new HashMap() {

@@ -1,0 +1,138 @@
+package com.bradevio.qb.pro;
+
+import static com.bradevio.qb.pro.TaskTest.comment;
+import static com.bradevio.qb.pro.TaskTest.row;
+import static com.bradevio.qb.pro.TaskTest.rows;
+import static com.bradevio.qb.pro.TaskTest.tab;
+import static com.bradevio.qb.pro.TaskTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.bradevio.qb.pro.activity.TopActivity;
+import com.bradevio.qb.pro.view.PullToRefreshView;
+import com.bradevio.qb.pro.view.activity.freegift.FreeGiftDetailActivity;
+import com.bradevio.qb.pro.view.activity.freegift.FreeGiftDetailRankingListActivity;
+import com.bradevio.qb.pro.view.activity.mine.LoginActivity;
+import com.bradevio.qb.pro.view.fragment.Fragment_FreeGift;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 6: the free gifts, from the gift tab on. */
+public class GiftTest extends AppTestBase {
+
+	/** The gift tab's row i opened. */
+	static FreeGiftDetailActivity detail(int i) {
+		TopActivity top = tab(R.id.re_freegrab);
+		rows(top, R.id.gift_list, 4).performItemClick(null, i, 0);
+		FreeGiftDetailActivity detail = next(top, FreeGiftDetailActivity.class);
+		waitFor(() -> !text(detail, R.id.free_gift_detail_label).isEmpty());
+		return detail;
+	}
+
+	static FreeGiftDetailRankingListActivity ranking(FreeGiftDetailActivity detail, int rows) {
+		click(detail, R.id.free_gift_ranking);
+		FreeGiftDetailRankingListActivity ranking = next(detail, FreeGiftDetailRankingListActivity.class);
+		rows(ranking, R.id.ranking_list, rows);
+		return ranking;
+	}
+
+	@Test
+	public void theGiftListsTabsPageAndRefresh() {
+		TopActivity top = tab(R.id.re_freegrab);
+		Fragment_FreeGift gifts = (Fragment_FreeGift) top.getFragmentManager().getFragments().stream()
+				.filter(f -> f instanceof Fragment_FreeGift).findFirst().get();
+		PullToRefreshView pull = (PullToRefreshView) top.findViewById(R.id.main_pull_refresh_view);
+		ListView list = rows(top, R.id.gift_list, 4);
+		assertEquals("正在进行中", row(list, 0, R.id.free_gift_status));
+		assertEquals("11", row(list, 0, R.id.free_grab_count));
+		gifts.onFooterRefresh(pull);
+		rows(top, R.id.gift_list, 5);
+		gifts.onFooterRefresh(pull);
+		assertEquals("没有更多数据了！", ShadowToast.getTextOfLatestToast());
+
+		click(top, R.id.tab_look_forward);
+		assertEquals("敬请期待中", row(rows(top, R.id.gift_list, 2), 0, R.id.free_gift_status));
+		gifts.onHeaderRefresh(pull);
+		idleFor(100);
+		rows(top, R.id.gift_list, 2);
+		click(top, R.id.tab_ongoing);
+		rows(top, R.id.gift_list, 5);
+	}
+
+	@Test
+	public void aGiftsDetailShowsItsFacts() {
+		FreeGiftDetailActivity detail = detail(0);
+		assertEquals("保温杯", text(detail, R.id.free_gift_detail_label));
+		assertEquals("小鹿书店", text(detail, R.id.free_gift_detail_business_name));
+		assertEquals("11份", text(detail, R.id.free_gift_count));
+		assertEquals("30人参与", text(detail, R.id.free_gift_attend));
+		assertEquals("6", text(detail, R.id.activity_comments_count));
+		assertEquals("剩余4天", text(detail, R.id.free_gift_activity_time_left));
+	}
+
+	@Test
+	public void aGiftsCommentsComeAPageAtATime() {
+		FreeGiftDetailActivity detail = detail(0);
+		click(detail, R.id.free_gift_activity_comment);
+		ListView list = rows(detail, R.id.gift_commet_list, 5);
+		assertEquals("想要这个保温杯", row(list, 0, R.id.free_gift_commet_txt));
+		PullToRefreshView pull = (PullToRefreshView) detail.findViewById(R.id.main_pull_refresh_view);
+		detail.onFooterRefresh(pull);
+		rows(detail, R.id.gift_commet_list, 6);
+		detail.onFooterRefresh(pull);
+		assertEquals("没有更多数据了！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void writingACommentOnAGiftShowsOnItsDetail() {
+		login("100");
+		FreeGiftDetailActivity detail = detail(0);
+		comment(detail, R.id.free_gift_activity_comment, R.id.free_gift_activity_comment_to_do,
+				R.id.gift_commet_list, R.id.free_gift_commet_name);
+		assertEquals("7", text(detail, R.id.activity_comments_count));
+	}
+
+	@Test
+	public void theRankingShowsMyRankAndTheTicketsIStillNeed() {
+		login("100");
+		FreeGiftDetailRankingListActivity ranking = ranking(detail(1), 3);
+		assertEquals(View.VISIBLE, ranking.findViewById(R.id.need_layout).getVisibility());
+		assertEquals("2", text(ranking, R.id.ranking_my));
+		assertEquals("5", text(ranking, R.id.ranking_need));
+		ListView list = (ListView) ranking.findViewById(R.id.ranking_list);
+		assertEquals("大熊", row(list, 0, R.id.ranking_name));
+		assertEquals("12", row(list, 0, R.id.ranking_ticket));
+		assertEquals("小贝", row(list, 1, R.id.ranking_name));
+	}
+
+	@Test
+	public void sharingAGiftEarnsATicketThatTheRankingShows() {
+		login("100");
+		FreeGiftDetailActivity detail = detail(0);
+		assertEquals(View.GONE, ranking(detail, 3).findViewById(R.id.need_layout).getVisibility());
+		click(detail, R.id.free_gift_activity_forward);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		waitFor(() -> "分享成功，获得1张奖券".equals(ShadowToast.getTextOfLatestToast()));
+		FreeGiftDetailRankingListActivity ranking = ranking(detail, 4);
+		assertEquals("4", text(ranking, R.id.ranking_my));
+		assertEquals("4", text(ranking, R.id.ranking_need));
+		ListView list = (ListView) ranking.findViewById(R.id.ranking_list);
+		assertEquals("小贝", row(list, 3, R.id.ranking_name));
+		assertEquals("1", row(list, 3, R.id.ranking_ticket));
+	}
+
+	@Test
+	public void loggedOutWritingACommentOnAGiftOpensOnlyTheLogIn() {
+		FreeGiftDetailActivity detail = detail(0);
+		click(detail, R.id.free_gift_activity_comment);
+		click(detail, R.id.free_gift_activity_comment_to_do);
+		assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(detail).getNextStartedActivity());
+	}
+}
