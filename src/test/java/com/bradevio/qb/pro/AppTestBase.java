@@ -14,6 +14,8 @@ import com.bradevio.qb.pro.commom.util.SPreferences;
 import com.bradevio.qb.pro.volley.RequestManager;
 import com.android.volley.RequestQueue;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -41,6 +43,11 @@ public abstract class AppTestBase {
 		Field instance = ExitApplication.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null);
+		// ButterKnife's click listeners wait for the looper before they take the next click; an
+		// earlier test may have ended before that.
+		Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+		enabled.setAccessible(true);
+		enabled.set(null, true);
 	}
 
 	/** An answer still on its way must not reach the next test's screens. */
