@@ -187,6 +187,7 @@ public class MyAddressNewActivity extends BaseActivity {
 							areaName.setText(strAdd);
 							provinceId = interimProvinceId;
 							cityId =interimCityId;
+							areaId = 0;
 							level = 0;
 							pronviceDialog.dismiss();
 						}else {
