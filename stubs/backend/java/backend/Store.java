@@ -40,6 +40,8 @@ public final class Store {
 		public List<Record> records = new ArrayList<>();
 		/** The uid of the user whose invite code this one entered, or null. */
 		public String invitedBy;
+		/** When that invitation was taken up. */
+		public String invitedAt;
 	}
 
 	/** A coupon a user claimed from a task (/task/coupons-save); used_is 1 once used. */
@@ -219,6 +221,7 @@ public final class Store {
 			throw new Backend.Refusal("您已经接受过邀请了");
 		}
 		invitee.invitedBy = inviter.uid;
+		invitee.invitedAt = now();
 		credit(inviter, INVITE_REWARD, "邀请好友奖励");
 		credit(invitee, INVITE_REWARD, "受邀奖励");
 	}

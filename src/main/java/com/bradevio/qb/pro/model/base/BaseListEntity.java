@@ -32,7 +32,6 @@ public class BaseListEntity<T> implements Serializable {
 
 	public static <T> BaseListEntity<T> fromJson(String json, Class<T> c) {
 		return new Gson().fromJson(json,
-				BaiduMapEntity.type(BaseListEntity.class,
-						BaiduMapEntity.type(List.class, c)));
+				BaiduMapEntity.type(BaseListEntity.class, c));
 	}
 }

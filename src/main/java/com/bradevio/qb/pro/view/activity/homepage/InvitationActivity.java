@@ -113,6 +113,7 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void requestError(VolleyError e) {
                     mPullToRefreshView.onFooterRefreshComplete();
+                    page--;
                 }
             });
         }
