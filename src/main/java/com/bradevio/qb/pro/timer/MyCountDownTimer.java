@@ -18,7 +18,7 @@ public class MyCountDownTimer extends TextView implements  Runnable{
 	}
 	//设置结束时间
 	public void setTimes(String endtime) {
-		SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date nowDate = new Date();
 	
 		Date endDate = null;

@@ -100,6 +100,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private String[] historyStrings;
     //热门标签
     private String[] hotStrings;
+    //当前搜索的参数名与内容：上拉加载其下一页
+    private String searchName, searchValue;
+    //上拉加载下一页时为 true
+    private boolean loadMore;
 
     /**
      * A non-empty "key" extra skips loading hot tags and searches directly, sending "key" as the
@@ -253,9 +257,16 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * @param value 搜索内容
      */
     private void seatchDo(final String name, final String value) {
-        // The backing list is cleared even when offline; the adapter is notified only once a
-        // response arrives.
-        searchList.clear();
+        // A new search starts from page 1 (the backing list is cleared even when offline; the
+        // adapter is notified only once a response arrives); a footer pull asks for the next page.
+        if (!loadMore) {
+            searchList.clear();
+            page = 1;
+            mPullToRefreshView.canFooterRefresh = true;
+            searchName = name;
+            searchValue = value;
+        }
+        loadMore = false;
         if (!hasNet()) {
             Utils.showLongToast(this, getResources().getString(R.string.netError));
         } else {
@@ -423,18 +434,19 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     //上拉加载
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        // Once page passes totalPage, footer refresh is switched off; only initView turns it on.
+        // Once page passes totalPage, footer refresh is switched off until the next search.
         if (page > totalPage) {
             Utils.showShortToast(this, "没有更多数据了！");
             mPullToRefreshView.onFooterRefreshComplete();
             mPullToRefreshView.canFooterRefresh = false;
         } else {
-            // Zero delay still posts, so initDate runs on a later message-loop pass rather than
-            // inside the refresh callback.
+            // Zero delay still posts, so the next page is asked for on a later message-loop pass
+            // rather than inside the refresh callback.
             mPullToRefreshView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    initDate();
+                    loadMore = true;
+                    seatchDo(searchName, searchValue);
                 }
             }, 0);
         }
