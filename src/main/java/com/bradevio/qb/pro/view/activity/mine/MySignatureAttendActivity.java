@@ -94,6 +94,7 @@ public class MySignatureAttendActivity extends BaseActivity implements PullToRef
 							BaseEntity<ActivitiesListEntity> entity = BaseEntity
 									.fromJson(json, ActivitiesListEntity.class);
 							if (entity.getStatus() == 1) {
+								totalPage = entity.getData().getPage_total();
 								setGiftView(entity.getData().getList());
 							} else {
 								Utils.showShortToast(MySignatureAttendActivity.this, entity.getMsg());

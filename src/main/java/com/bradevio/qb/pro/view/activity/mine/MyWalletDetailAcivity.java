@@ -82,6 +82,13 @@ public class MyWalletDetailAcivity extends BaseActivity implements View.OnClickL
 
 						@Override
 						public void requestError(VolleyError e) {
+							if (index==0) {
+								page1--;
+							}else if (index==1) {
+								page2--;
+							}else if (index==2) {
+								page3--;
+							}
 							 mPullToRefreshView.onFooterRefreshComplete();
 						}
 					});

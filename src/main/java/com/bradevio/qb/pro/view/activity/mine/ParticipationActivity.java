@@ -113,6 +113,7 @@ public class ParticipationActivity extends BaseActivity implements PullToRefresh
 					progressDialog.dismiss();
 					BaseEntity<ActivitiesListEntity> entity = BaseEntity.fromJson(json, ActivitiesListEntity.class);
 					if (entity.getStatus() == 1) {
+						totalAllPage = entity.getData().getPage_total();
 						setGiftView(entity.getData().getList());
 					}else{
 						Utils.showShortToast(ParticipationActivity.this, entity.getMsg());
@@ -355,6 +356,7 @@ public class ParticipationActivity extends BaseActivity implements PullToRefresh
 		Bitmap bitmap = view.getDrawingCache();
 		if(bitmap==null){
 			Utils.showShortToast(this, "图片生成错误，无法分享！");
+			return;
 		}
 		SHARE_MEDIA[] displaylist = new SHARE_MEDIA[] { SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE,
 				SHARE_MEDIA.SINA, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE };
