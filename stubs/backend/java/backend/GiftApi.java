@@ -34,13 +34,8 @@ final class GiftApi {
 		});
 	}
 
-	/** Back to the seed data: the seeded holders' tickets. */
+	/** Back to the seed data. */
 	static void reset() {
-		for (JsonElement element : Store.seed("reviews.json").getAsJsonArray("tickets")) {
-			JsonObject held = element.getAsJsonObject();
-			Store.tickets.computeIfAbsent(held.get("gid").getAsString(), gid -> new LinkedHashMap<>())
-					.put(held.get("uid").getAsString(), held.get("tickets").getAsInt());
-		}
 	}
 
 	/** Gifts of type 1 (ongoing: begin_is 1) or 2 (coming: begin_is 2). */

@@ -108,6 +108,11 @@ public final class Store {
 			User user = Backend.GSON.fromJson(element, User.class);
 			users.put(user.uid, user);
 		}
+		for (JsonElement element : seed("gifts.json").getAsJsonArray("tickets")) {
+			JsonObject held = element.getAsJsonObject();
+			tickets.computeIfAbsent(held.get("gid").getAsString(), gid -> new LinkedHashMap<>())
+					.put(held.get("uid").getAsString(), held.get("tickets").getAsInt());
+		}
 		for (JsonElement element : seed("users.json").getAsJsonArray("messages")) {
 			messages.add(Backend.GSON.fromJson(element, Message.class));
 		}
