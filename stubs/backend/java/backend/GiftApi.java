@@ -1,11 +1,9 @@
 // Part of the backend stand-in (see Backend): the free gifts' paths (comments as TaskApi keeps them).
 package backend;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 

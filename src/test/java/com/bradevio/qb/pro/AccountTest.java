@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -37,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 
@@ -57,41 +54,17 @@ public class AccountTest extends AppTestBase {
 	/** The log-in screen, as a logged-out user reaches it from the Mine tab's header. */
 	private LoginActivity loginScreen() {
 		TopActivity tabs = mineTab();
-		tap(tabs, R.id.view_mine);
+		click(tabs, R.id.view_mine);
 		return next(tabs, LoginActivity.class);
-	}
-
-	/** A click, then the main looper runs (the clicks' debouncing lets the next one through). */
-	private static void tap(Activity activity, int id) {
-		click(activity, id);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((TextView) activity.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** Taps "get code" and reads the code the backend's outbox then holds for mobile. */
 	private static String getCode(Activity activity, int id, String mobile) {
 		int sent = Store.outbox.size();
-		tap(activity, id);
+		click(activity, id);
 		waitFor(() -> Store.outbox.size() > sent);
 		assertEquals(mobile, Store.outbox.get(sent).to);
 		return Store.outbox.get(sent).code;
-	}
-
-	private static void waitForToast(String text) {
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	/** The message of the validation dialog shown last. */
-	private static String alert() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		return ((TextView) dialog.findViewById(R.id.dialog_alert_text)).getText().toString();
 	}
 
 	private static String uid() {
@@ -105,14 +78,14 @@ public class AccountTest extends AppTestBase {
 	@Test
 	public void registerWithPhoneCodeAndPasswordThenTheMineTabShowsTheNewUser() {
 		LoginActivity login = loginScreen();
-		tap(login, R.id.login_do_go_register);
+		click(login, R.id.login_do_go_register);
 		RegisterActivity register = next(login, RegisterActivity.class);
 		type(register, R.id.register_phone, "13900000123");
 		type(register, R.id.register_captcha, getCode(register, R.id.register_do_get_captcha, "13900000123"));
 		assertFalse(register.findViewById(R.id.register_do_get_captcha).isClickable());
 		type(register, R.id.register_psw, "secret123");
 		((CheckBox) register.findViewById(R.id.register_cb)).setChecked(true);
-		tap(register, R.id.register_do_go);
+		click(register, R.id.register_do_go);
 
 		TopActivity tabs = next(register, TopActivity.class);
 		assertTrue(register.isFinishing());
@@ -130,7 +103,7 @@ public class AccountTest extends AppTestBase {
 		assertEquals(View.GONE, tabs.findViewById(R.id.tv_name).getVisibility());
 		type(login, R.id.login_accounr_no, "13800000100");
 		type(login, R.id.login_psw, "secret100");
-		tap(login, R.id.login_do_login);
+		click(login, R.id.login_do_login);
 		waitFor(login::isFinishing);
 		assertEquals("100", uid());
 
@@ -147,22 +120,22 @@ public class AccountTest extends AppTestBase {
 	@Test
 	public void retrieveThePasswordWithAnSmsCodeThenLogInWithTheNewOne() {
 		LoginActivity login = loginScreen();
-		tap(login, R.id.login_do_retrieve_psw);
+		click(login, R.id.login_do_retrieve_psw);
 		RetrievePasswordActivity retrieve = next(login, RetrievePasswordActivity.class);
 		type(retrieve, R.id.retrieve_psw_phone, "13800000100");
 		type(retrieve, R.id.register_captcha, getCode(retrieve, R.id.retrieve_psw_do_get_captcha, "13800000100"));
 		type(retrieve, R.id.retrieve_psw_et, "newpass1");
-		tap(retrieve, R.id.retrieve_psw_do_go);
+		click(retrieve, R.id.retrieve_psw_do_go);
 		waitFor(retrieve::isFinishing);
 
 		// back on the log-in screen: the old password is refused, the new one logs in
 		type(login, R.id.login_accounr_no, "13800000100");
 		type(login, R.id.login_psw, "secret100");
-		tap(login, R.id.login_do_login);
+		click(login, R.id.login_do_login);
 		waitForToast("账号或密码错误");
 		assertEquals("", uid());
 		type(login, R.id.login_psw, "newpass1");
-		tap(login, R.id.login_do_login);
+		click(login, R.id.login_do_login);
 		waitFor(login::isFinishing);
 		assertEquals("100", uid());
 	}
@@ -173,7 +146,7 @@ public class AccountTest extends AppTestBase {
 		String[] platforms = { "wx", "qq", "sina" };
 		for (int i = 0; i < 3; i++) {
 			LoginActivity login = loginScreen();
-			tap(login, buttons[i]);
+			click(login, buttons[i]);
 			ThirdPartyLoginActivity bind = next(login, ThirdPartyLoginActivity.class);
 			assertTrue(login.isFinishing());
 			assertEquals(platforms[i], bind.getIntent().getStringExtra("NAME"));
@@ -181,7 +154,7 @@ public class AccountTest extends AppTestBase {
 			type(bind, R.id.third_p_l_phone, mobile);
 			type(bind, R.id.third_p_l_captcha, getCode(bind, R.id.third_p_l_do_get_captcha, mobile));
 			type(bind, R.id.third_p_l_psw_et, "secret200");
-			tap(bind, R.id.third_p_l_do_go);
+			click(bind, R.id.third_p_l_do_go);
 			waitFor(bind::isFinishing);
 			String uid = uid();
 			assertEquals(bind.getIntent().getStringExtra("uid"), uid);
@@ -189,7 +162,7 @@ public class AccountTest extends AppTestBase {
 			// logged out, a later log-in of the same account goes straight in
 			login("");
 			LoginActivity again = loginScreen();
-			tap(again, buttons[i]);
+			click(again, buttons[i]);
 			waitFor(again::isFinishing);
 			assertNull(shadowOf(again).getNextStartedActivity());
 			assertEquals(uid, uid());
@@ -206,7 +179,7 @@ public class AccountTest extends AppTestBase {
 				MyProfileActivity.class, MySettingActivity.class };
 		TopActivity tabs = mineTab();
 		for (int i = 0; i < rows.length; i++) {
-			tap(tabs, rows[i]);
+			click(tabs, rows[i]);
 			Class<?> expected = rows[i] == R.id.txt_me_setting ? MySettingActivity.class : LoginActivity.class;
 			assertEquals(expected.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
 		}
@@ -215,7 +188,7 @@ public class AccountTest extends AppTestBase {
 		top.pause().resume();
 		waitFor(() -> text(tabs, R.id.tv_name).equals("小贝"));
 		for (int i = 0; i < rows.length; i++) {
-			tap(tabs, rows[i]);
+			click(tabs, rows[i]);
 			Intent started = shadowOf(tabs).getNextStartedActivity();
 			assertEquals(screens[i].getName(), started.getComponent().getClassName());
 			if (rows[i] == R.id.txt_me_invitecode) {
@@ -227,29 +200,29 @@ public class AccountTest extends AppTestBase {
 	@Test
 	public void registerRefusesEmptyFieldsAWrongCodeAndNoAgreement() {
 		LoginActivity login = loginScreen();
-		tap(login, R.id.login_do_go_register);
+		click(login, R.id.login_do_go_register);
 		RegisterActivity register = next(login, RegisterActivity.class);
-		tap(register, R.id.register_do_go);
+		click(register, R.id.register_do_go);
 		assertEquals(string(R.string.phoneError), alert());
 		type(register, R.id.register_phone, "13900000123");
-		tap(register, R.id.register_do_go);
+		click(register, R.id.register_do_go);
 		assertEquals(string(R.string.captchaError), alert());
 		String code = getCode(register, R.id.register_do_get_captcha, "13900000123");
 		type(register, R.id.register_captcha, code.equals("123456") ? "654321" : "123456");
-		tap(register, R.id.register_do_go);
+		click(register, R.id.register_do_go);
 		assertEquals(string(R.string.pswnull), alert());
 		type(register, R.id.register_psw, "12345");
-		tap(register, R.id.register_do_go);
+		click(register, R.id.register_do_go);
 		assertEquals(string(R.string.pswsort), alert());
 		type(register, R.id.register_psw, "secret123");
-		tap(register, R.id.register_do_go);
+		click(register, R.id.register_do_go);
 		assertEquals(string(R.string.serAgree), alert());
-		tap(register, R.id.register_do_ser_agree);
+		click(register, R.id.register_do_ser_agree);
 		assertEquals(string(R.string.agreement), ((TextView) ShadowDialog.getLatestDialog()
 				.findViewById(R.id.agreement_text)).getText().toString());
 
 		((CheckBox) register.findViewById(R.id.register_cb)).setChecked(true);
-		tap(register, R.id.register_do_go);
+		click(register, R.id.register_do_go);
 		waitForToast("验证码错误");
 		assertFalse(register.isFinishing());
 		assertEquals("", uid());
@@ -259,11 +232,11 @@ public class AccountTest extends AppTestBase {
 	public void logInRefusesAnEmptyAccountOrPassword() {
 		LoginActivity login = loginScreen();
 		type(login, R.id.login_psw, "secret100");
-		tap(login, R.id.login_do_login);
+		click(login, R.id.login_do_login);
 		assertEquals(string(R.string.accountnull), alert());
 		type(login, R.id.login_accounr_no, "13800000100");
 		type(login, R.id.login_psw, "");
-		tap(login, R.id.login_do_login);
+		click(login, R.id.login_do_login);
 		assertEquals(string(R.string.pswnull), alert());
 		assertFalse(login.isFinishing());
 	}
@@ -272,11 +245,12 @@ public class AccountTest extends AppTestBase {
 	@Test
 	public void aRefusedSmsFreesGetCodeOnTheBindScreen() {
 		LoginActivity login = loginScreen();
-		tap(login, R.id.third_p_weixin);
+		click(login, R.id.third_p_weixin);
 		ThirdPartyLoginActivity bind = next(login, ThirdPartyLoginActivity.class);
 		type(bind, R.id.third_p_l_phone, "13800000100");
-		click(bind, R.id.third_p_l_do_get_captcha);
-		assertFalse(bind.findViewById(R.id.third_p_l_do_get_captcha).isClickable());
+		View getCode = bind.findViewById(R.id.third_p_l_do_get_captcha);
+		getCode.performClick();
+		assertFalse(getCode.isClickable());
 		waitForToast("该手机号已注册");
 		assertTrue(bind.findViewById(R.id.third_p_l_do_get_captcha).isClickable());
 		assertEquals("获取验证码", text(bind, R.id.third_p_l_do_get_captcha));

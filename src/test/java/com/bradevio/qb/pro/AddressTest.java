@@ -1,8 +1,6 @@
 package com.bradevio.qb.pro;
 
 import static com.bradevio.qb.pro.ProfileTest.returnTo;
-import static com.bradevio.qb.pro.ProfileTest.text;
-import static com.bradevio.qb.pro.ProfileTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

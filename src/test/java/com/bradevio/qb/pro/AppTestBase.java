@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bradevio.qb.pro.commom.util.ExitApplication;
 import com.bradevio.qb.pro.commom.util.SPreferences;
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -53,12 +57,30 @@ public abstract class AppTestBase {
 	/** An answer still on its way must not reach the next test's screens. */
 	@After
 	public void cancelRequests() throws Exception {
-		Field queue = RequestManager.class.getDeclaredField("mRequestQueue");
-		queue.setAccessible(true);
-		RequestQueue requests = (RequestQueue) queue.get(null);
+		RequestQueue requests = requestQueue();
 		if (requests != null) {
 			requests.cancelAll((RequestQueue.RequestFilter) request -> true);
 		}
+	}
+
+	private static RequestQueue requestQueue() throws Exception {
+		Field queue = RequestManager.class.getDeclaredField("mRequestQueue");
+		queue.setAccessible(true);
+		return (RequestQueue) queue.get(null);
+	}
+
+	/** Waits until every request the app sent has had its answer handled. */
+	protected static void waitForAnswers() {
+		waitFor(() -> {
+			try {
+				Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+				current.setAccessible(true);
+				RequestQueue queue = requestQueue();
+				return queue == null || ((java.util.Set<?>) current.get(queue)).isEmpty();
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		});
 	}
 
 	/** Runs the main looper until cond holds: the backend's answers arrive through it. */
@@ -94,10 +116,33 @@ public abstract class AppTestBase {
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
+	/** Clicks the view, and runs what the click posted (ButterKnife's listeners take the next click then). */
 	protected static void click(Activity activity, int id) {
 		View view = activity.findViewById(id);
 		assertNotNull(view);
 		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	/** The message of the validation dialog (dialog.AlertDialog) shown last. */
+	protected static String alert() {
+		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_text)).getText().toString();
+	}
+
+	protected static void waitForToast(String text) {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	protected static int count(ListView list) {
+		return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
 	}
 
 	/** Stores the session the log-in screen would store. */

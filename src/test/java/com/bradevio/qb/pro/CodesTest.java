@@ -1,8 +1,6 @@
 package com.bradevio.qb.pro;
 
-import static com.bradevio.qb.pro.WalletTest.alert;
 import static com.bradevio.qb.pro.WalletTest.fromMine;
-import static com.bradevio.qb.pro.WalletTest.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -93,22 +91,22 @@ public class CodesTest extends AppTestBase {
 	public void chosenCodesAreEnteredIntoAnActivity() {
 		MySignatureActivity codes = fromMine(R.id.txt_me_signature, MySignatureActivity.class);
 		waitFor(() -> count(codes, R.id.activity_code_list) == 5);
-		press(codes, R.id.my_signature_select_all);
+		click(codes, R.id.my_signature_select_all);
 		assertTrue(checked(0) && checked(4));
 		assertTrue(((CheckBox) row(codes, R.id.activity_code_list, 0).findViewById(R.id.list_select)).isChecked());
-		assertEquals(codes.getString(R.string.select_all_cancel), WalletTest.text(codes, R.id.my_signature_select_all));
-		press(codes, R.id.txt_title_right);
+		assertEquals(codes.getString(R.string.select_all_cancel), text(codes, R.id.my_signature_select_all));
+		click(codes, R.id.txt_title_right);
 		assertFalse(checked(0) || checked(4));
 		tap(codes, R.id.activity_code_list, 0);
 		tap(codes, R.id.activity_code_list, 2);
 		assertTrue(checked(2) && !checked(1));
 
-		press(codes, R.id.my_signature_next);
+		click(codes, R.id.my_signature_next);
 		MySignatureAttendActivity attend = next(codes, MySignatureAttendActivity.class);
 		assertEquals("501,503", attend.getIntent().getStringExtra("NAME"));
 		waitFor(() -> count(attend, R.id.activities_gift_list) == 5);
 		tap(attend, R.id.activities_gift_list, 1);
-		press(attend, R.id.txt_title_right);
+		click(attend, R.id.txt_title_right);
 		waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.sure) != null);
 		ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
 		idleFor(10);
@@ -126,12 +124,12 @@ public class CodesTest extends AppTestBase {
 	public void nothingChosenIsRefused() {
 		MySignatureActivity codes = fromMine(R.id.txt_me_signature, MySignatureActivity.class);
 		waitFor(() -> count(codes, R.id.activity_code_list) == 5);
-		press(codes, R.id.my_signature_next);
+		click(codes, R.id.my_signature_next);
 		assertEquals("请至少选择一个串码!", alert());
 		tap(codes, R.id.activity_code_list, 0);
-		press(codes, R.id.my_signature_next);
+		click(codes, R.id.my_signature_next);
 		MySignatureAttendActivity attend = next(codes, MySignatureAttendActivity.class);
-		press(attend, R.id.txt_title_right);
+		click(attend, R.id.txt_title_right);
 		assertEquals("请选择一个参与活动！", alert());
 	}
 
@@ -139,7 +137,7 @@ public class CodesTest extends AppTestBase {
 	public void myActivitiesShowAllAndWonAndAWonOneIsShared() {
 		ParticipationActivity activities = fromMine(R.id.txt_me_activities, ParticipationActivity.class);
 		waitFor(() -> count(activities, R.id.activities_gift_list) == 5);
-		press(activities, R.id.tab_win);
+		click(activities, R.id.tab_win);
 		waitFor(() -> count(activities, R.id.activities_gift_list) == 1);
 		View won = row(activities, R.id.activities_gift_list, 0);
 		assertEquals("咖啡兑换券", ((TextView) won.findViewById(R.id.activities_title)).getText().toString());
@@ -153,7 +151,7 @@ public class CodesTest extends AppTestBase {
 		});
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		assertEquals("分享成功了！", ShadowToast.getTextOfLatestToast());
-		press(activities, R.id.tab_all);
+		click(activities, R.id.tab_all);
 		assertEquals(View.GONE, row(activities, R.id.activities_gift_list, 0).findViewById(R.id.activities_share)
 				.getVisibility());
 	}
@@ -169,7 +167,7 @@ public class CodesTest extends AppTestBase {
 		MySignatureActivity codes = fromMine(R.id.txt_me_signature, MySignatureActivity.class);
 		waitFor(() -> count(codes, R.id.activity_code_list) == 5);
 		tap(codes, R.id.activity_code_list, 0);
-		press(codes, R.id.my_signature_next);
+		click(codes, R.id.my_signature_next);
 		MySignatureAttendActivity attend = next(codes, MySignatureAttendActivity.class);
 		waitFor(() -> count(attend, R.id.activities_gift_list) == 5);
 		attend.onFooterRefresh((PullToRefreshView) attend.findViewById(R.id.main_pull_refresh_view));

@@ -4,7 +4,6 @@ import static com.bradevio.qb.pro.TaskTest.comment;
 import static com.bradevio.qb.pro.TaskTest.row;
 import static com.bradevio.qb.pro.TaskTest.rows;
 import static com.bradevio.qb.pro.TaskTest.tab;
-import static com.bradevio.qb.pro.TaskTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bradevio.qb.pro.activity.TopActivity;
-import com.bradevio.qb.pro.view.PullToRefreshView;
 import com.bradevio.qb.pro.view.activity.WebViewActivity;
 import com.bradevio.qb.pro.view.activity.freegift.FreeGiftDetailActivity;
 import com.bradevio.qb.pro.view.activity.havemoney.HaveMoneyDetailActivity;

@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bradevio.qb.pro.activity.TopActivity;
 import com.bradevio.qb.pro.commom.util.SPreferences;
@@ -80,14 +79,6 @@ public class ProfileTest extends AppTestBase {
 		return user.uid;
 	}
 
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	static void type(Activity activity, int id, String text) {
-		((TextView) activity.findViewById(id)).setText(text);
-	}
-
 	/** Waits for child to finish, and hands its result to from as the system would. */
 	static void returnTo(Activity from, Activity child) {
 		waitFor(child::isFinishing);
@@ -105,10 +96,6 @@ public class ProfileTest extends AppTestBase {
 			}
 		}
 		return found;
-	}
-
-	private static String alert() {
-		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_text)).getText().toString();
 	}
 
 	@Test
@@ -277,7 +264,9 @@ public class ProfileTest extends AppTestBase {
 
 	@Test
 	public void setsANewPortraitThatTheOtherScreensRead() {
-		MyProfileActivity profile = profile("100");
+		// A user with no avatar on the server, whose mine tab leaves "head" alone.
+		String uid = newUser();
+		MyProfileActivity profile = profile(uid);
 		click(profile, R.id.my_profile_head_portrait);
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_album).performClick();
 		Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
@@ -295,7 +284,7 @@ public class ProfileTest extends AppTestBase {
 		assertNotNull(head);
 		assertEquals(8, head.getWidth());
 		// Opened again, the profile shows it, as the other screens that read "head" do.
-		ImageView shown = (ImageView) profile("100").findViewById(R.id.im_my_profile_head_portrait);
+		ImageView shown = (ImageView) profile(uid).findViewById(R.id.im_my_profile_head_portrait);
 		assertEquals(Color.GREEN, ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(4, 4));
 	}
 

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bradevio.qb.pro.activity.TopActivity;
 import com.bradevio.qb.pro.commom.util.SPreferences;
@@ -55,10 +54,6 @@ public class ScanSearchTest extends AppTestBase {
 		coupon.receive_id = receiveId;
 		Store.coupons.add(coupon);
 		return coupon;
-	}
-
-	private static String text(ScanResultActivity result, int id) {
-		return ((TextView) result.findViewById(id)).getText().toString();
 	}
 
 	@Test

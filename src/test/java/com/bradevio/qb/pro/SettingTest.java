@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -50,10 +49,6 @@ public class SettingTest extends AppTestBase {
 		idleFor(100);
 		click(top, R.id.txt_me_setting);
 		return next(top, MySettingActivity.class);
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private static MySettingAboutUsActivity aboutUs(MySettingActivity settings) {

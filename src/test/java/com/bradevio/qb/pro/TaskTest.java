@@ -31,7 +31,6 @@ import android.content.Intent;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -43,10 +42,6 @@ import pl.droidsonroids.gif.GifDrawable;
 /** Issue 5: the paid tasks, from the task tab on. */
 public class TaskTest extends AppTestBase {
 
-	static int count(ListView list) {
-		return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
-	}
-
 	/** Waits until list shows n rows. */
 	static ListView rows(Activity activity, int id, int n) {
 		ListView list = (ListView) activity.findViewById(id);
@@ -57,10 +52,6 @@ public class TaskTest extends AppTestBase {
 	/** The text of view id in list's row i. */
 	static String row(ListView list, int i, int id) {
 		return ((TextView) list.getAdapter().getView(i, null, null).findViewById(id)).getText().toString();
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	static TopActivity tab(int id) {
@@ -187,10 +178,6 @@ public class TaskTest extends AppTestBase {
 	static void clickInjected(Activity activity, int id) {
 		click(activity, id);
 		idleFor(100);
-	}
-
-	static String alert() {
-		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_text)).getText().toString();
 	}
 
 	/** Writes a comment from the detail's comments tab; the detail then shows it. */

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.bradevio.qb.pro.activity.TopActivity;
@@ -26,7 +24,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -44,28 +41,9 @@ public class WalletTest extends AppTestBase {
 	static <T extends Activity> T fromMine(int row, Class<T> cls) {
 		login("100");
 		TopActivity top = Robolectric.buildActivity(TopActivity.class).setup().get();
-		press(top, R.id.re_mine);
-		press(top, row);
+		click(top, R.id.re_mine);
+		click(top, row);
 		return next(top, cls);
-	}
-
-	/**
-	 * Clicks a view and lets the main looper run: ButterKnife's click listeners ignore every click until a
-	 * message they post has run.
-	 */
-	static void press(Activity activity, int id) {
-		click(activity, id);
-		idleFor(10);
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	/** The text of the validation message (dialog.AlertDialog) shown last. */
-	static String alert() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		return ((TextView) dialog.findViewById(R.id.dialog_alert_text)).getText().toString();
 	}
 
 	private static MyWalletActivity wallet() {
@@ -88,7 +66,7 @@ public class WalletTest extends AppTestBase {
 	@Test
 	public void theWalletCardIsShared() {
 		MyWalletActivity wallet = wallet();
-		press(wallet, R.id.txt_title_right);
+		click(wallet, R.id.txt_title_right);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		assertEquals("分享成功了！", ShadowToast.getTextOfLatestToast());
 	}
@@ -103,7 +81,7 @@ public class WalletTest extends AppTestBase {
 
 	private static MyWalletDetailAcivity detail() {
 		MyWalletActivity wallet = wallet();
-		press(wallet, R.id.my_wallet_balance_detail);
+		click(wallet, R.id.my_wallet_balance_detail);
 		MyWalletDetailAcivity detail = next(wallet, MyWalletDetailAcivity.class);
 		assertEquals("17.5", text(detail, R.id.my_wallet_detail_cumulative_total));
 		ListView list = (ListView) detail.findViewById(R.id.wallet_list);
@@ -122,13 +100,13 @@ public class WalletTest extends AppTestBase {
 		assertEquals("+6.00", prices(list).get(6));
 		detail.onFooterRefresh(pull);
 		assertEquals("没有更多数据了！", ShadowToast.getTextOfLatestToast());
-		press(detail, R.id.tab_expenditure);
+		click(detail, R.id.tab_expenditure);
 		waitFor(() -> prices(list).size() == 1);
 		assertEquals("-5.00", prices(list).get(0));
-		press(detail, R.id.tab_income);
+		click(detail, R.id.tab_income);
 		waitFor(() -> prices(list).size() == 5);
 		assertFalse(prices(list).contains("-5.00"));
-		press(detail, R.id.tab_all);
+		click(detail, R.id.tab_all);
 		assertEquals(7, prices(list).size());
 	}
 
@@ -161,24 +139,26 @@ public class WalletTest extends AppTestBase {
 	@Test
 	public void anAlipayAccountIsBoundOnlyWhenWellFormedAndNamed() {
 		MyWalletActivity wallet = wallet();
-		press(wallet, R.id.my_wallete_extra);
+		click(wallet, R.id.my_wallete_extra);
 		MyWalletExtraCashActivity extra = next(wallet, MyWalletExtraCashActivity.class);
-		press(extra, R.id.extra_account_binding);
+		click(extra, R.id.extra_account_binding);
 		MyWalletExtraCashBindingActivity binding = next(extra, MyWalletExtraCashBindingActivity.class);
-		press(binding, R.id.my_wallete_extra_binding);
+		// The screen fills its fields with the bound account, none yet, when the answer comes.
+		waitForAnswers();
+		click(binding, R.id.my_wallete_extra_binding);
 		assertEquals("请输入支付宝账号！", alert());
 		((EditText) binding.findViewById(R.id.et_my_wallet_extra_cash_binding)).setText("xiaobei");
-		press(binding, R.id.my_wallete_extra_binding);
+		click(binding, R.id.my_wallete_extra_binding);
 		assertEquals("支付宝账号格式不正确！", alert());
 		((EditText) binding.findViewById(R.id.et_my_wallet_extra_cash_binding)).setText("xiaobei@mail.example");
-		press(binding, R.id.my_wallete_extra_binding);
+		click(binding, R.id.my_wallete_extra_binding);
 		assertEquals("请输入收款人姓名！", alert());
 		((EditText) binding.findViewById(R.id.binding_name)).setText("小贝");
-		press(binding, R.id.my_wallete_extra_binding);
+		click(binding, R.id.my_wallete_extra_binding);
 		waitFor(binding::isFinishing);
 		assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
 		// Opened again, the screen shows the bound account.
-		press(extra, R.id.extra_account_binding);
+		click(extra, R.id.extra_account_binding);
 		MyWalletExtraCashBindingActivity again = next(extra, MyWalletExtraCashBindingActivity.class);
 		waitFor(() -> text(again, R.id.binding_name).equals("小贝"));
 		assertEquals("xiaobei@mail.example", text(again, R.id.et_my_wallet_extra_cash_binding));
@@ -187,37 +167,37 @@ public class WalletTest extends AppTestBase {
 	@Test
 	public void aWithdrawalGivesItsReceiptAndLowersTheBalance() {
 		MyWalletActivity wallet = wallet();
-		press(wallet, R.id.my_wallete_extra);
+		click(wallet, R.id.my_wallete_extra);
 		ActivityController<MyWalletExtraCashActivity> controller = Robolectric.buildActivity(
 				MyWalletExtraCashActivity.class, shadowOf(wallet).getNextStartedActivity()).setup();
 		MyWalletExtraCashActivity extra = controller.get();
 		waitFor(() -> text(extra, R.id.extra_can_amount).equals("12.5"));
-		press(extra, R.id.my_wallete_extra_do);
+		click(extra, R.id.my_wallete_extra_do);
 		assertEquals("请先绑定提现账号！", alert());
 
-		press(extra, R.id.extra_account_binding);
+		click(extra, R.id.extra_account_binding);
 		MyWalletExtraCashBindingActivity binding = next(extra, MyWalletExtraCashBindingActivity.class);
 		((EditText) binding.findViewById(R.id.et_my_wallet_extra_cash_binding)).setText("13800000100");
 		((EditText) binding.findViewById(R.id.binding_name)).setText("小贝");
-		press(binding, R.id.my_wallete_extra_binding);
+		click(binding, R.id.my_wallete_extra_binding);
 		waitFor(binding::isFinishing);
 		controller.pause().resume();
 		waitFor(() -> text(extra, R.id.extra_account).equals("13800000100"));
 
-		press(extra, R.id.my_wallete_extra_do);
+		click(extra, R.id.my_wallete_extra_do);
 		assertEquals("请输入提现金额！", alert());
 		((EditText) extra.findViewById(R.id.extra_cash_amount)).setText("20");
-		press(extra, R.id.my_wallete_extra_do);
+		click(extra, R.id.my_wallete_extra_do);
 		assertEquals("提现金额不能大于可提现金额！", alert());
 		((EditText) extra.findViewById(R.id.extra_cash_amount)).setText("10");
-		press(extra, R.id.my_wallete_extra_do);
+		click(extra, R.id.my_wallete_extra_do);
 		MyWalletExtraCashDetailActivity receipt = next(extra, MyWalletExtraCashDetailActivity.class);
 		assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
 		assertEquals("13800000100", text(receipt, R.id.extra_to_account));
 		assertEquals("10.00", text(receipt, R.id.extra_amount));
 		assertEquals(Store.users.get("100").records.get(0).time, text(receipt, R.id.extra_time));
 
-		press(receipt, R.id.txt_title_right);
+		click(receipt, R.id.txt_title_right);
 		MyWalletActivity after = next(receipt, MyWalletActivity.class);
 		waitFor(() -> text(after, R.id.my_wallet_total).equals("2.5元"));
 		assertEquals("15.0", text(after, R.id.my_wallet_cumulative_extra));
@@ -225,7 +205,7 @@ public class WalletTest extends AppTestBase {
 
 		controller.pause().resume();
 		waitFor(() -> text(extra, R.id.extra_can_amount).equals("2.5"));
-		press(extra, R.id.my_wallete_extra_do);
+		click(extra, R.id.my_wallete_extra_do);
 		assertEquals("满10元后方可提现！", alert());
 	}
 }
