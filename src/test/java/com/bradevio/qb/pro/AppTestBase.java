@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.bradevio.qb.pro.commom.util.ExitApplication;
 import com.bradevio.qb.pro.commom.util.SPreferences;
 import com.bradevio.qb.pro.volley.RequestManager;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -70,13 +72,21 @@ public abstract class AppTestBase {
 	}
 
 	/** Waits until every request the app sent has had its answer handled. */
+	@SuppressWarnings("unchecked")
 	protected static void waitForAnswers() {
 		waitFor(() -> {
 			try {
 				Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
 				current.setAccessible(true);
 				RequestQueue queue = requestQueue();
-				return queue == null || ((java.util.Set<?>) current.get(queue)).isEmpty();
+				if (queue == null) {
+					return true;
+				}
+				// An earlier test's cancelled requests may stay in the set.
+				Set<Request<?>> requests = (Set<Request<?>>) current.get(queue);
+				synchronized (requests) {
+					return requests.stream().allMatch(Request::isCanceled);
+				}
 			} catch (Exception e) {
 				throw new AssertionError(e);
 			}
