@@ -12,11 +12,6 @@ import com.umeng.socialize.media.UMImage;
 
 public class ShareAction {
 
-	/**
-	 * For tests: the outcome of the next share, "error" or "cancel"; null (the default) succeeds.
-	 */
-	public static String nextOutcome;
-
 	private Activity activity;
 	private SHARE_MEDIA[] displayList;
 	private SHARE_MEDIA platform;
@@ -77,7 +72,7 @@ public class ShareAction {
 				.setItems(names, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						report(displayList[which]);
+						listener.onResult(displayList[which]);
 					}
 				}).show();
 	}
@@ -89,20 +84,8 @@ public class ShareAction {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				report(platform);
+				listener.onResult(platform);
 			}
 		});
-	}
-
-	private void report(SHARE_MEDIA media) {
-		String outcome = nextOutcome;
-		nextOutcome = null;
-		if ("error".equals(outcome)) {
-			listener.onError(media, new Exception("share failed"));
-		} else if ("cancel".equals(outcome)) {
-			listener.onCancel(media);
-		} else {
-			listener.onResult(media);
-		}
 	}
 }

@@ -15,11 +15,6 @@ import java.util.UUID;
 
 public class UMShareAPI {
 
-	/**
-	 * For tests: the outcome of the next sign-in, "error" or "cancel"; null (the default) completes.
-	 */
-	public static String nextOutcome;
-
 	private static final int ACTION_AUTH = 0;
 	/**
 	 * The account signed in on this device, the same on every sign-in of this run.
@@ -38,18 +33,10 @@ public class UMShareAPI {
 	 * 第三方登录: 在主线程上把该平台的 token 交给 listener
 	 */
 	public void doOauthVerify(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
-		final String outcome = nextOutcome;
-		nextOutcome = null;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				if ("error".equals(outcome)) {
-					listener.onError(platform, ACTION_AUTH, new Exception("auth failed"));
-				} else if ("cancel".equals(outcome)) {
-					listener.onCancel(platform, ACTION_AUTH);
-				} else {
-					listener.onComplete(platform, ACTION_AUTH, tokens(platform));
-				}
+				listener.onComplete(platform, ACTION_AUTH, tokens(platform));
 			}
 		});
 	}
