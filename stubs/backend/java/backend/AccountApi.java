@@ -41,7 +41,7 @@ final class AccountApi {
 			if (Store.userByMobile(mobile) != null) {
 				throw new Backend.Refusal("该手机号已注册");
 			}
-			checkCode(call, mobile, "0");
+			Store.checkCode(mobile, "0", call.param("sms"));
 			Store.User user = newUser(mobile.substring(0, 3) + "****" + mobile.substring(7));
 			user.mobile = mobile;
 			user.pwd = Store.desDecrypt(call.param("pwd"));
@@ -51,13 +51,7 @@ final class AccountApi {
 		Backend.route("/passport/login", call -> {
 			String name = call.param("account").trim();
 			call.tokenOf(name);
-			boolean mobile = call.param("atype", "1").equals("1");
-			Store.User user = null;
-			for (Store.User one : Store.users.values()) {
-				if (name.equals(mobile ? one.mobile : one.email)) {
-					user = one;
-				}
-			}
+			Store.User user = call.param("atype", "1").equals("1") ? Store.userByMobile(name) : Store.userByEmail(name);
 			if (user == null || !user.pwd.equals(Store.desDecrypt(call.param("pwd")))) {
 				throw new Backend.Refusal("账号或密码错误");
 			}
@@ -70,7 +64,7 @@ final class AccountApi {
 			if (user == null) {
 				throw new Backend.Refusal("该手机号未注册");
 			}
-			checkCode(call, mobile, "1");
+			Store.checkCode(mobile, "1", call.param("sms"));
 			user.pwd = Store.desDecrypt(call.param("pwd"));
 			return new Backend.Answer("密码已重置，请用新密码登录", null);
 		});
@@ -87,7 +81,7 @@ final class AccountApi {
 			if (Store.userByMobile(mobile) != null) {
 				throw new Backend.Refusal("该手机号已注册");
 			}
-			checkCode(call, mobile, "2");
+			Store.checkCode(mobile, "2", call.param("sms"));
 			user.mobile = mobile;
 			user.pwd = Store.desDecrypt(call.param("pwd"));
 			return new Backend.Answer("绑定成功", account(user));
@@ -136,12 +130,6 @@ final class AccountApi {
 		user.profile.addProperty("city", "");
 		user.profile.addProperty("invite_code", "QB" + user.uid);
 		return user;
-	}
-
-	private static void checkCode(Call call, String mobile, String type) throws Backend.Refusal {
-		if (!Store.checkCode(mobile, type, call.param("sms"))) {
-			throw new Backend.Refusal("验证码错误");
-		}
 	}
 
 	/** The RegisterEntity shape: uid, mobile. */

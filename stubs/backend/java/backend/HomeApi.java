@@ -67,8 +67,8 @@ final class HomeApi {
 			}
 			Store.invite(master, user);
 			JsonObject data = new JsonObject();
-			data.addProperty("master_nickname", text(master.profile, "nickname"));
-			data.addProperty("master_avtar", text(master.profile, "avatar"));
+			data.addProperty("master_nickname", Store.text(master.profile, "nickname"));
+			data.addProperty("master_avtar", Store.text(master.profile, "avatar"));
 			data.addProperty("rewards_str", String.format("%.2f元", Store.INVITE_REWARD));
 			return new Backend.Answer("邀请成功", data);
 		});
@@ -171,9 +171,5 @@ final class HomeApi {
 		} catch (java.text.ParseException e) {
 			throw new Backend.Refusal("日期格式错误: " + date);
 		}
-	}
-
-	private static String text(JsonObject json, String key) {
-		return json.has(key) && !json.get(key).isJsonNull() ? json.get(key).getAsString() : "";
 	}
 }

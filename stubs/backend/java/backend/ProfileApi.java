@@ -38,7 +38,7 @@ final class ProfileApi {
 		Backend.route("/passport/send-email", ProfileApi::sendEmail);
 		Backend.route("/secure/pwd-save", call -> {
 			Store.User user = call.user();
-			code(user.mobile, "1", call.param("sms"));
+			Store.checkCode(user.mobile, "1", call.param("sms"));
 			String pwd = Store.desDecrypt(call.param("pwd"));
 			if (pwd.length() < 6) {
 				throw new Backend.Refusal("密码不能少于6位");
@@ -58,12 +58,12 @@ final class ProfileApi {
 		});
 		Backend.route("/secure/check-mobile", call -> {
 			Store.User user = call.user();
-			code(user.mobile, "3", call.param("sms"));
+			Store.checkCode(user.mobile, "3", call.param("sms"));
 			return new Backend.Answer("验证成功", token("mobile_token", mobileTokens, user));
 		});
 		Backend.route("/secure/check-email", call -> {
 			Store.User user = call.user();
-			code(user.email, "3", call.param("ecode"));
+			Store.checkCode(user.email, "3", call.param("ecode"));
 			return new Backend.Answer("验证成功", token("email_token", emailTokens, user));
 		});
 		Backend.route("/secure/mobile-save", call -> {
@@ -131,16 +131,10 @@ final class ProfileApi {
 		emailTokens = new LinkedHashMap<>();
 	}
 
-	/** A profile field as text, "" when unset. */
-	private static String text(Store.User user, String key) {
-		JsonElement value = user.profile.get(key);
-		return value == null || value.isJsonNull() ? "" : value.getAsString();
-	}
-
 	private static JsonObject info(Store.User user) {
 		JsonObject json = new JsonObject();
 		for (String key : new String[] { "nickname", "avatar", "birthday", "province", "city" }) {
-			json.addProperty(key, text(user, key));
+			json.addProperty(key, Store.text(user.profile, key));
 		}
 		json.addProperty("gender", user.profile.has("gender") ? user.profile.get("gender").getAsInt() : 0);
 		return json;
@@ -175,7 +169,7 @@ final class ProfileApi {
 
 	/** The ids the user chose of a type (income, job, hobby), kept in the profile as "1,3". */
 	private static List<String> chosen(Store.User user, String type) {
-		String ids = text(user, type);
+		String ids = Store.text(user.profile, type);
 		return ids.isEmpty() ? new ArrayList<>() : Arrays.asList(ids.split(","));
 	}
 
@@ -235,7 +229,7 @@ final class ProfileApi {
 	private static JsonObject base(Store.User user) {
 		JsonObject json = new JsonObject();
 		json.addProperty("uid", user.uid);
-		json.addProperty("username", text(user, "nickname"));
+		json.addProperty("username", Store.text(user.profile, "nickname"));
 		json.addProperty("mobile_is", user.mobile.isEmpty() ? 0 : 1);
 		json.addProperty("mobile", user.mobile.isEmpty() ? null : user.mobile);
 		json.addProperty("mobile_hide", user.mobile.replaceAll("^(\\d{3})\\d{4}", "$1****"));
@@ -255,33 +249,17 @@ final class ProfileApi {
 		String type = call.param("type");
 		if (!email.trim().matches(EMAIL)) {
 			throw new Backend.Refusal("邮箱格式不正确");
-		} else if (type.equals("2") && userByEmail(email) != null) {
+		} else if (type.equals("2") && Store.userByEmail(email) != null) {
 			throw new Backend.Refusal("该邮箱已被绑定");
-		} else if (type.equals("3") && userByEmail(email) == null) {
+		} else if (type.equals("3") && Store.userByEmail(email) == null) {
 			throw new Backend.Refusal("该邮箱未绑定");
 		}
 		Store.sendCode(email, type);
 		return new Backend.Answer("验证码已发送到您的邮箱", null);
 	}
 
-	private static Store.User userByEmail(String email) {
-		for (Store.User user : Store.users.values()) {
-			if (user.email.equals(email)) {
-				return user;
-			}
-		}
-		return null;
-	}
-
-	/** Refuses unless code is the one last sent to that address for that purpose. */
-	private static void code(String to, String type, String code) throws Backend.Refusal {
-		if (!Store.checkCode(to, type, code)) {
-			throw new Backend.Refusal("验证码错误");
-		}
-	}
-
 	private static String newMobile(String mobile, String sms) throws Backend.Refusal {
-		code(mobile, "2", sms);
+		Store.checkCode(mobile, "2", sms);
 		if (Store.userByMobile(mobile) != null) {
 			throw new Backend.Refusal("该手机号已被绑定");
 		}
@@ -289,8 +267,8 @@ final class ProfileApi {
 	}
 
 	private static String newEmail(String email, String ecode) throws Backend.Refusal {
-		code(email, "2", ecode);
-		if (userByEmail(email) != null) {
+		Store.checkCode(email, "2", ecode);
+		if (Store.userByEmail(email) != null) {
 			throw new Backend.Refusal("该邮箱已被绑定");
 		}
 		return email;

@@ -190,6 +190,21 @@ public final class Store {
 		return null;
 	}
 
+	public static User userByEmail(String email) {
+		for (User user : users.values()) {
+			if (user.email.equals(email)) {
+				return user;
+			}
+		}
+		return null;
+	}
+
+	/** A JSON field as text, "" when unset. */
+	public static String text(JsonObject json, String key) {
+		JsonElement value = json.get(key);
+		return value == null || value.isJsonNull() ? "" : value.getAsString();
+	}
+
 	/** Adds money to the user's wallet, with its record. */
 	public static void credit(User user, double amount, String title) {
 		user.wallet += amount;
@@ -247,15 +262,18 @@ public final class Store {
 		return code.code;
 	}
 
-	/** Whether code is the newest one sent to that address for that purpose. */
-	public static boolean checkCode(String to, String type, String code) {
+	/** Refuses unless code is the newest one sent to that address for that purpose. */
+	public static void checkCode(String to, String type, String code) throws Backend.Refusal {
 		for (int i = outbox.size() - 1; i >= 0; i--) {
 			Code sent = outbox.get(i);
 			if (sent.to.equals(to) && sent.type.equals(type)) {
-				return sent.code.equals(code);
+				if (sent.code.equals(code)) {
+					return;
+				}
+				break;
 			}
 		}
-		return false;
+		throw new Backend.Refusal("验证码错误");
 	}
 
 	/**
