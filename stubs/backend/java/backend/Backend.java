@@ -29,17 +29,10 @@ public final class Backend {
 		Object answer(Call call) throws Refusal;
 	}
 
-	/** An answer with status 0 (or the given status) and a message. */
+	/** An answer with status 0 and a message. */
 	public static class Refusal extends Exception {
-		final int status;
-
 		public Refusal(String msg) {
-			this(0, msg);
-		}
-
-		public Refusal(int status, String msg) {
 			super(msg);
-			this.status = status;
 		}
 	}
 
@@ -140,7 +133,7 @@ public final class Backend {
 		}
 		synchronized (Backend.class) {
 			try {
-				Object data = api.answer(new Call(path, params));
+				Object data = api.answer(new Call(params));
 				String msg = "ok";
 				if (data instanceof Answer) {
 					msg = ((Answer) data).msg;
@@ -150,7 +143,7 @@ public final class Backend {
 				json.addProperty("msg", msg);
 				json.add("data", data == null ? GSON.toJsonTree("") : GSON.toJsonTree(data));
 			} catch (Refusal refusal) {
-				json.addProperty("status", refusal.status);
+				json.addProperty("status", 0);
 				json.addProperty("msg", refusal.getMessage());
 				json.addProperty("data", "");
 			}

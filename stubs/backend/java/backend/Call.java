@@ -5,11 +5,9 @@ import java.util.Map;
 
 public final class Call {
 
-	public final String path;
 	public final Map<String, String> params;
 
-	Call(String path, Map<String, String> params) {
-		this.path = path;
+	Call(Map<String, String> params) {
 		this.params = params;
 	}
 

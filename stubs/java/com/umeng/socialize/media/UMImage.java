@@ -6,14 +6,9 @@ import android.graphics.Bitmap;
 
 public class UMImage {
 
-	private String url;
-	private Bitmap bitmap;
-
 	public UMImage(Context context, String url) {
-		this.url = url;
 	}
 
 	public UMImage(Context context, Bitmap bitmap) {
-		this.bitmap = bitmap;
 	}
 }

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: the free gifts, from the gift tab on. */
+/** The free gifts, from the gift tab on. */
 public class GiftTest extends AppTestBase {
 
 	/** The gift tab's row i opened. */

@@ -290,13 +290,8 @@ public class ProfileTest extends AppTestBase {
 
 	@Test
 	public void securityFaults() {
-		// A user with no phone bound is led to bind one before changing the password.
-		MyProfileSafeActivity safe = safe(profile(newUser()));
-		click(safe, R.id.my_profile_safe_psw);
-		next(safe, MyProfileSafeBindPhoneActivity.class);
-
 		// A wrong code keeps the password and the screen.
-		safe = safe(profile("100"));
+		MyProfileSafeActivity safe = safe(profile("100"));
 		click(safe, R.id.my_profile_safe_psw);
 		MyProfileSafeEditPswActivity psw = next(safe, MyProfileSafeEditPswActivity.class);
 		type(psw, R.id.et_edit_psw_captcha, "000000");

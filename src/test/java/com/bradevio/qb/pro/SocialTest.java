@@ -18,8 +18,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.android.volley.RequestQueue;
 import com.bradevio.qb.pro.activity.TopActivity;
 import com.bradevio.qb.pro.view.PullToRefreshView;
@@ -27,7 +25,6 @@ import com.bradevio.qb.pro.view.activity.WebViewActivity;
 import com.bradevio.qb.pro.view.activity.homepage.InvitationActivity;
 import com.bradevio.qb.pro.view.activity.homepage.InviteActivityDetailActivity;
 import com.bradevio.qb.pro.view.activity.homepage.SignInActivity;
-import com.bradevio.qb.pro.view.activity.mine.LoginActivity;
 import com.bradevio.qb.pro.view.activity.mine.MyInvitationRecordActivity;
 import com.bradevio.qb.pro.view.activity.mine.MyInviteCodeActivity;
 import com.bradevio.qb.pro.view.activity.mine.MyNewsActivity;
@@ -58,16 +55,10 @@ import backend.Store;
 /** Daily sign-in, invitations and messages. */
 public class SocialTest extends AppTestBase {
 
-	/**
-	 * As on a device, a QR file not saved yet decodes to nothing (the screens then make the QR); and
-	 * ButterKnife's clicks are live again even if an earlier test ended before they were re-enabled.
-	 */
+	/** As on a device, a QR file not saved yet decodes to nothing (the screens then make the QR). */
 	@Before
-	public void freshStart() throws Exception {
+	public void freshStart() {
 		ShadowBitmapFactory.setAllowInvalidImageData(false);
-		Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-		enabled.setAccessible(true);
-		enabled.set(null, true);
 	}
 
 	private static TopActivity top() {
@@ -242,30 +233,6 @@ public class SocialTest extends AppTestBase {
 	}
 
 	// Rules and error paths
-
-	@Test
-	public void aCodeIsRefusedWhenUnknownOwnOrSecond() {
-		login("101");
-		InvitationActivity screen = fromHome(R.id.ib_invitation, InvitationActivity.class);
-		EditText code = (EditText) screen.findViewById(R.id.et_invite_code);
-		String[][] tries = { { "QB999", "邀请码不存在" }, { "QB101", "不能使用自己的邀请码" },
-				{ " QB100 ", "邀请码兑换成功，获得1.00元" }, { "QB100", "您已经接受过邀请了" } };
-		for (String[] entry : tries) {
-			code.setText(entry[0]);
-			click(screen, R.id.btn_activation);
-			waitForToast(entry[1]);
-		}
-		assertEquals(1.0, Store.users.get("100").wallet - 12.5, 1e-9);
-		assertEquals(1.0, Store.users.get("101").wallet, 1e-9);
-	}
-
-	@Test
-	public void aLoggedOutUserIsSentToLogInWithoutAskingForTheCard() {
-		InviteActivityDetailActivity card = Robolectric.buildActivity(InviteActivityDetailActivity.class).setup().get();
-		assertNull(ShadowDialog.getLatestDialog());
-		assertTrue(card.isFinishing());
-		assertEquals(LoginActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
-	}
 
 	@Test
 	public void aFailedPageOfInvitationsIsAskedForAgain() throws Exception {

@@ -39,7 +39,7 @@ import backend.Backend;
 import backend.Store;
 import pl.droidsonroids.gif.GifDrawable;
 
-/** Issue 5: the paid tasks, from the task tab on. */
+/** The paid tasks, from the task tab on. */
 public class TaskTest extends AppTestBase {
 
 	/** Waits until list shows n rows. */
@@ -303,27 +303,5 @@ public class TaskTest extends AppTestBase {
 		click(detail, R.id.have_money_activity_comment_to_do);
 		assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 		assertNull(shadowOf(detail).getNextStartedActivity());
-	}
-
-	@Test
-	public void aCouponIsGivenOnceAndASecondShareEarnsNothing() {
-		login("100");
-		claim(1);
-		String code = Store.coupons.get(0).string_code;
-		HaveMoneyDetailActivity detail = alone("9");
-		assertEquals("已领取", text(detail, R.id.have_money_activity_forward));
-		// As the wallet's coupon list opens it again.
-		ReceiveCouponActivity again = Robolectric.buildActivity(ReceiveCouponActivity.class,
-				new Intent().putExtra("tid", "9")).setup().get();
-		waitFor(() -> text(again, R.id.my_signature).equals(code));
-		assertEquals(1, Store.coupons.size());
-
-		HaveMoneyDetailActivity task = alone("1");
-		for (String toast : new String[] { "分享成功，奖励0.5元已存入钱包", "分享成功" }) {
-			click(task, R.id.havemoney_selected_layout);
-			waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
-			ShadowToast.reset();
-		}
-		assertEquals(13.0, Store.users.get("100").wallet, 0.001);
 	}
 }

@@ -10,16 +10,16 @@ import java.util.List;
  */
 public class DistrictListEntity implements Serializable {
 
-	private static final long serialVersionUID = 7153336351177687082L;
+    private static final long serialVersionUID = 7153336351177687082L;
 
-	private int total; // 记录总数
-	private int page_every; // 每页显示数目
-	private int page_now; // 当前页数
-	private int page_total; // 总页数
-	private String msg; // 提示消息
-	private List<DistrictEntity> list; // 数据对象
+    private int total; // 记录总数
+    private int page_every; // 每页显示数目
+    private int page_now; // 当前页数
+    private int page_total; // 总页数
+    private String msg; // 提示消息
+    private List<DistrictEntity> list; // 数据对象
 
-	public List<DistrictEntity> getList() {
-		return list;
-	}
+    public List<DistrictEntity> getList() {
+        return list;
+    }
 }

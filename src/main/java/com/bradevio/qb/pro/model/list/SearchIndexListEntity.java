@@ -10,20 +10,20 @@ import java.util.List;
  */
 public class SearchIndexListEntity implements Serializable {
 
-	private static final long serialVersionUID = 6545169856862121314L;
+    private static final long serialVersionUID = 6545169856862121314L;
 
-	private int total; // 记录总数
-	private int page_every; // 每页显示数目
-	private int page_now; // 当前页数
-	private int page_total; // 总页数
-	private String msg; // 提示消息
-	private List<TagEntity> list; // 数据对象
+    private int total; // 记录总数
+    private int page_every; // 每页显示数目
+    private int page_now; // 当前页数
+    private int page_total; // 总页数
+    private String msg; // 提示消息
+    private List<TagEntity> list; // 数据对象
 
-	public String getMsg() {
-		return msg;
-	}
+    public String getMsg() {
+        return msg;
+    }
 
-	public List<TagEntity> getList() {
-		return list;
-	}
+    public List<TagEntity> getList() {
+        return list;
+    }
 }

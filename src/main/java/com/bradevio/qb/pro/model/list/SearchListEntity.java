@@ -10,24 +10,24 @@ import java.util.List;
  */
 public class SearchListEntity implements Serializable {
 
-	private static final long serialVersionUID = 1762161633485968193L;
+    private static final long serialVersionUID = 1762161633485968193L;
 
-	private int total; // 记录总数
-	private int page_every; // 每页显示数目
-	private int page_now; // 当前页数
-	private int page_total; // 总页数
-	private String msg; // 提示消息
-	private List<SearchEntity> list; // 数据对象
+    private int total; // 记录总数
+    private int page_every; // 每页显示数目
+    private int page_now; // 当前页数
+    private int page_total; // 总页数
+    private String msg; // 提示消息
+    private List<SearchEntity> list; // 数据对象
 
-	public int getPage_total() {
-		return page_total;
-	}
+    public int getPage_total() {
+        return page_total;
+    }
 
-	public String getMsg() {
-		return msg;
-	}
+    public String getMsg() {
+        return msg;
+    }
 
-	public List<SearchEntity> getList() {
-		return list;
-	}
+    public List<SearchEntity> getList() {
+        return list;
+    }
 }

@@ -10,24 +10,24 @@ import java.util.List;
  */
 public class TaskListEntity implements Serializable {
 
-	private static final long serialVersionUID = -8462651307762782537L;
+    private static final long serialVersionUID = -8462651307762782537L;
 
-	private int total; // 记录总数
-	private int page_every; // 每页显示数目
-	private int page_now; // 当前页数
-	private int page_total; // 总页数
-	private String msg; // 提示消息
-	private List<TaskEntity> list; // 数据对象
+    private int total; // 记录总数
+    private int page_every; // 每页显示数目
+    private int page_now; // 当前页数
+    private int page_total; // 总页数
+    private String msg; // 提示消息
+    private List<TaskEntity> list; // 数据对象
 
-	public int getPage_total() {
-		return page_total;
-	}
+    public int getPage_total() {
+        return page_total;
+    }
 
-	public String getMsg() {
-		return msg;
-	}
+    public String getMsg() {
+        return msg;
+    }
 
-	public List<TaskEntity> getList() {
-		return list;
-	}
+    public List<TaskEntity> getList() {
+        return list;
+    }
 }

@@ -94,11 +94,8 @@ public class InviteActivityDetailActivity extends BaseActivity {
 
     private void initDate(){
         //检查是否登录
-        if(!isLoged(InviteActivityDetailActivity.this)) {
+        if(!isLoged(InviteActivityDetailActivity.this))
             Utils.start_Activity(InviteActivityDetailActivity.this, LoginActivity.class, new BasicNameValuePair[]{});
-            Utils.finish(this);
-            return;
-        }
 
         if(!hasNet())Utils.showLongToast(this,getResources().getString(R.string.netError));
         else{

@@ -128,11 +128,6 @@ public class MyProfileSafeActivity extends BaseActivity implements View.OnClickL
         }
         switch (v.getId()) {
             case R.id.my_profile_safe_psw:
-                // 未绑定手机时无法收验证码: 先绑定手机
-                if (baseEntity.getMobile_is() == 0) {
-                    Utils.start_Activity_For_Result(this, MyProfileSafeBindPhoneActivity.class, EDIT_PHONE_REQUEST_CODE);
-                    break;
-                }
                 Utils.start_Activity_For_Result(this, MyProfileSafeEditPswActivity.class, EDIT_PHONE_REQUEST_CODE, new HashMap<String, String>() {
                     {
                         put("phone", baseEntity.getMobile());

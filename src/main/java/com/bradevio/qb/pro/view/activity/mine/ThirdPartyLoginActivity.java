@@ -93,6 +93,8 @@ public class ThirdPartyLoginActivity extends BaseActivity {
                             sPreferences.putValue("pwd", DES.encrypt(pswET.getText().toString()));
                             Utils.finish(ThirdPartyLoginActivity.this);
                         } else {
+                            time.cancel();
+                            time.onFinish();
                             Utils.showLongToast(ThirdPartyLoginActivity.this, entity.getMsg());
                         }
                         progressDialog.dismiss();
