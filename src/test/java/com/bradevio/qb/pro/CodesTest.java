@@ -1,6 +1,7 @@
 package com.bradevio.qb.pro;
 
 import static com.bradevio.qb.pro.WalletTest.fromMine;
+import static com.bradevio.qb.pro.ScanSearchTest.pullUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -156,12 +157,20 @@ public class CodesTest extends AppTestBase {
 				.getVisibility());
 	}
 
-	/** The activity lists' first loads keep their page count, so their second pages load. */
+	/**
+	 * The activity lists' first loads keep their page count, so their second pages load; "all" still
+	 * pulls for its second page after "won" reached its end.
+	 */
 	@Test
 	public void theActivityListsLoadTheirSecondPage() {
 		ParticipationActivity activities = fromMine(R.id.txt_me_activities, ParticipationActivity.class);
 		waitFor(() -> count(activities, R.id.activities_gift_list) == 5);
-		activities.onFooterRefresh((PullToRefreshView) activities.findViewById(R.id.main_pull_refresh_view));
+		click(activities, R.id.tab_win);
+		waitFor(() -> count(activities, R.id.activities_gift_list) == 1);
+		pullUp(activities);
+		assertEquals("没有更多数据了！", ShadowToast.getTextOfLatestToast());
+		click(activities, R.id.tab_all);
+		pullUp(activities);
 		waitFor(() -> count(activities, R.id.activities_gift_list) == 6);
 
 		MySignatureActivity codes = fromMine(R.id.txt_me_signature, MySignatureActivity.class);

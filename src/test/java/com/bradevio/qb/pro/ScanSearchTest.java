@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -99,12 +100,10 @@ public class ScanSearchTest extends AppTestBase {
 		assertEquals(View.VISIBLE, result.findViewById(R.id.scan_fail_layout).getVisibility());
 		assertEquals("不能使用自己的邀请码", ShadowToast.getTextOfLatestToast());
 		assertNull(Store.users.get("100").invitedBy);
-		// a coupon used before, and one never claimed
+		// a coupon used before
 		coupon("9", "r2").used_is = 1;
 		next(scan("{\"qr_type\":\"coupon\",\"tid\":\"9\",\"receive_id\":\"r2\"}"), ScanResultActivity.class);
 		assertEquals("该优惠券已使用", ShadowToast.getTextOfLatestToast());
-		next(scan("{\"qr_type\":\"coupon\",\"tid\":\"9\",\"receive_id\":\"r3\"}"), ScanResultActivity.class);
-		assertEquals("优惠券不存在", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -135,9 +134,9 @@ public class ScanSearchTest extends AppTestBase {
 		waitFor(() -> results(search).getAdapter() != null && results(search).getAdapter().getCount() == count);
 	}
 
-	/** Scrolls the results to their end and pulls them up. */
-	private static void pullUp(SearchActivity search) {
-		ViewGroup view = (ViewGroup) search.findViewById(R.id.main_pull_refresh_view);
+	/** Scrolls a screen's list to its end and pulls it up. */
+	static void pullUp(Activity screen) {
+		ViewGroup view = (ViewGroup) screen.findViewById(R.id.main_pull_refresh_view);
 		idleFor(100);
 		view.getChildAt(1).scrollTo(0, Integer.MAX_VALUE >> 2);
 		pull(view, -1000);

@@ -63,11 +63,14 @@ public class StartTest extends AppTestBase {
 	}
 
 	@Test
-	public void tappingTheAdOpensItsPage() {
+	public void tappingTheAdOpensItsPageWhoseBackLeadsToTheTabs() {
 		AdActivity ad = firstStartToTheAd();
 		click(ad, R.id.img_ad);
 		WebViewActivity page = next(ad, WebViewActivity.class);
 		assertEquals(Backend.url("/pages/ad"), page.getIntent().getStringExtra("NAME"));
+		click(page, R.id.img_back);
+		next(page, TopActivity.class);
+		assertTrue(page.isFinishing());
 	}
 
 	@Test

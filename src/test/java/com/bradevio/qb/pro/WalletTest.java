@@ -1,5 +1,6 @@
 package com.bradevio.qb.pro;
 
+import static com.bradevio.qb.pro.ScanSearchTest.pullUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -103,9 +104,12 @@ public class WalletTest extends AppTestBase {
 		click(detail, R.id.tab_expenditure);
 		waitFor(() -> prices(list).size() == 1);
 		assertEquals("-5.00", prices(list).get(0));
+		// The income tab's second page is still pulled for after "all" reached its end.
 		click(detail, R.id.tab_income);
 		waitFor(() -> prices(list).size() == 5);
 		assertFalse(prices(list).contains("-5.00"));
+		pullUp(detail);
+		waitFor(() -> prices(list).size() == 6);
 		click(detail, R.id.tab_all);
 		assertEquals(7, prices(list).size());
 	}

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.bradevio.qb.pro.R;
 import com.bradevio.qb.pro.activity.BaseActivity;
+import com.bradevio.qb.pro.activity.TopActivity;
+import com.bradevio.qb.pro.commom.util.ExitApplication;
 import com.bradevio.qb.pro.commom.util.Utils;
 
 /**
@@ -20,13 +22,14 @@ public class WebViewActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_webview);
+		ExitApplication.getInstance().addActivity(this);
 		final TextView title = (TextView) findViewById(R.id.txt_title);
 		View back = findViewById(R.id.img_back);
 		back.setVisibility(View.VISIBLE);
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Utils.finish(WebViewActivity.this);
+				back();
 			}
 		});
 
@@ -42,4 +45,17 @@ public class WebViewActivity extends BaseActivity {
 		webView.loadUrl(getIntent().getStringExtra("NAME"));
 	}
 
+	/** Opened alone (as the start-up ad's page), back leads on to the tabs. */
+	private void back() {
+		if (ExitApplication.getInstance().getActivityCount() < 1) {
+			Utils.start_Activity(this, TopActivity.class);
+		}
+		Utils.finish(this);
+	}
+
+	@Override
+	public void onBackPressed() {
+		back();
+		super.onBackPressed();
+	}
 }

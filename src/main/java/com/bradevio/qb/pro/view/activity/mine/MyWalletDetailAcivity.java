@@ -211,6 +211,7 @@ public class MyWalletDetailAcivity extends BaseActivity implements View.OnClickL
 			textviews[currentTabIndex].setTextColor(getColor());
 			textviews[index].setTextColor(Color.WHITE);
 			currentTabIndex=index;
+			mPullToRefreshView.canFooterRefresh=true;
 			changeView();
 		}
 	}

@@ -164,6 +164,7 @@ public class ParticipationActivity extends BaseActivity implements PullToRefresh
 			textviews[currentTabIndex].setTextColor(getColor());
 			textviews[index].setTextColor(Color.WHITE);
 			currentTabIndex = index;
+			mPullToRefreshView.canFooterRefresh = true;
 			changeView();
 		}
 	}
