@@ -18,7 +18,7 @@ final class GiftApi {
 	static void register() {
 		Backend.route("/gift/list", GiftApi::list);
 		Backend.route("/gift/detail", call -> {
-			JsonObject gift = Store.find(Store.gifts, "gid", call.param("gid")).deepCopy();
+			JsonObject gift = shown(Store.find(Store.gifts, "gid", call.param("gid")));
 			TaskApi.withComments(gift, "gid", call.userOrNull());
 			return gift;
 		});
@@ -36,13 +36,29 @@ final class GiftApi {
 	static void reset() {
 	}
 
+	/**
+	 * The gift as the app is shown it: begin_is (2 before its begin date, 1 until its end date, 0 ended),
+	 * end_tag (the days left) and attends (the users holding tickets for it).
+	 */
+	static JsonObject shown(JsonObject gift) throws Backend.Refusal {
+		JsonObject shown = gift.deepCopy();
+		long now = System.currentTimeMillis() / 1000;
+		String end = gift.get("end_date").getAsString();
+		shown.addProperty("begin_is", now < Store.seconds(gift.get("begin_date").getAsString()) ? 2
+				: now < Store.seconds(end) ? 1 : 0);
+		shown.addProperty("end_tag", Store.endTag(end));
+		shown.addProperty("attends", String.valueOf(Store.tickets.getOrDefault(gift.get("gid").getAsString(), Map.of()).size()));
+		return shown;
+	}
+
 	/** Gifts of type 1 (ongoing: begin_is 1) or 2 (coming: begin_is 2). */
 	private static Object list(Call call) throws Backend.Refusal {
 		int type = call.intParam("type", 1);
 		List<JsonObject> list = new ArrayList<>();
 		for (JsonObject gift : Store.gifts) {
-			if (gift.get("begin_is").getAsInt() == type) {
-				list.add(gift);
+			JsonObject shown = shown(gift);
+			if (shown.get("begin_is").getAsInt() == type) {
+				list.add(shown);
 			}
 		}
 		return Store.page(list, call.page(), GIFT_EVERY, type == 1 ? "暂无进行中的礼物" : "暂无即将开始的礼物");

@@ -5,7 +5,6 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -54,7 +53,7 @@ final class HomeApi {
 			List<JsonObject> found = new ArrayList<>();
 			for (JsonObject task : Store.tasks) {
 				if (mid != null ? task.get("mid").getAsString().equals(mid) : k != null && matches(task, k.trim())) {
-					found.add(task);
+					found.add(TaskApi.shown(task));
 				}
 			}
 			return Store.page(found, call.page(), SEARCH_EVERY, "没有找到相关的任务");
@@ -105,11 +104,10 @@ final class HomeApi {
 	 */
 	private static JsonObject quality() throws Backend.Refusal {
 		JsonObject gift = new JsonObject();
-		long now = System.currentTimeMillis() / 1000;
 		long soonest = Long.MAX_VALUE;
 		for (JsonObject item : Store.gifts) {
-			long end = seconds(item.get("end_date").getAsString());
-			if (item.get("begin_is").getAsInt() == 1 && end > now && end < soonest) {
+			long end = Store.seconds(item.get("end_date").getAsString());
+			if (GiftApi.shown(item).get("begin_is").getAsInt() == 1 && end < soonest) {
 				soonest = end;
 				gift = new JsonObject();
 				gift.add("gid", item.get("gid"));
@@ -162,14 +160,5 @@ final class HomeApi {
 			}
 		}
 		return false;
-	}
-
-	/** A "yyyy-MM-dd HH:mm" time as unix seconds. */
-	static long seconds(String date) throws Backend.Refusal {
-		try {
-			return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(date).getTime() / 1000;
-		} catch (java.text.ParseException e) {
-			throw new Backend.Refusal("日期格式错误: " + date);
-		}
 	}
 }

@@ -16,6 +16,8 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
@@ -23,6 +25,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class Store {
 
@@ -89,6 +93,8 @@ public final class Store {
 	public static List<Code> outbox;
 	private static Random random;
 	private static int nextId;
+	/** A seed date given relative to the day the stand-in loads it: "today+26 12:30", "today-15". */
+	private static final Pattern RELATIVE = Pattern.compile("today([+-]\\d+)(.*)");
 
 	private Store() {
 	}
@@ -127,7 +133,10 @@ public final class Store {
 		}
 	}
 
-	/** Seed strings that start with /images/ or /pages/ become this server's URLs. */
+	/**
+	 * Seed strings that start with /images/ or /pages/ become this server's URLs; relative dates become
+	 * dates ("yyyy-MM-dd", and the time of day given).
+	 */
 	private static JsonElement absolute(JsonElement element) {
 		if (element.isJsonObject()) {
 			for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
@@ -142,6 +151,10 @@ public final class Store {
 			String text = element.getAsString();
 			if (text.startsWith("/images/") || text.startsWith("/pages/")) {
 				return new JsonPrimitive(Backend.url(text));
+			}
+			Matcher relative = RELATIVE.matcher(text);
+			if (relative.matches()) {
+				return new JsonPrimitive(LocalDate.now().plusDays(Integer.parseInt(relative.group(1))) + relative.group(2));
 			}
 		}
 		return element;
@@ -172,6 +185,20 @@ public final class Store {
 
 	public static String now() {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+	}
+
+	/** A "yyyy-MM-dd HH:mm" time as unix seconds. */
+	public static long seconds(String date) throws Backend.Refusal {
+		try {
+			return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(date).getTime() / 1000;
+		} catch (java.text.ParseException e) {
+			throw new Backend.Refusal("日期格式错误: " + date);
+		}
+	}
+
+	/** What the app shows of the days left until a date ("yyyy-MM-dd", with or without a time). */
+	public static String endTag(String date) {
+		return "剩余" + ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(date.substring(0, 10))) + "天";
 	}
 
 	public static User newUser() {

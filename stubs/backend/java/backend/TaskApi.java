@@ -5,7 +5,9 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 final class TaskApi {
 
@@ -51,7 +53,7 @@ final class TaskApi {
 		for (JsonObject task : Store.tasks) {
 			if ((cid.equals("0") || task.get("task_category").getAsString().equals(cid))
 					&& (nav != 3 || task.get("reward").getAsDouble() > 0)) {
-				list.add(task);
+				list.add(shown(task));
 			}
 		}
 		if (nav == 1) {
@@ -64,16 +66,42 @@ final class TaskApi {
 		return list;
 	}
 
+	/**
+	 * The task as the app is shown it: end_tag (the days left to its end_date), wxfriends_rewards (its
+	 * reward), and on top of the seeded bases its shares (wxfriends_share, visits), the users who shared it
+	 * (attends) and the rewards left (surplus, less those paid).
+	 */
+	static JsonObject shown(JsonObject task) {
+		String tid = task.get("tid").getAsString();
+		int count = 0;
+		Set<String> sharers = new HashSet<>();
+		for (JsonObject share : shares) {
+			if (share.get("tid").getAsString().equals(tid)) {
+				count++;
+				sharers.add(share.get("uid").getAsString());
+			}
+		}
+		double reward = task.get("reward").getAsDouble();
+		JsonObject shown = task.deepCopy();
+		shown.addProperty("end_tag", Store.endTag(task.get("end_date").getAsString()));
+		shown.addProperty("wxfriends_rewards", task.has("code_type") ? "优惠券" : reward + "元");
+		shown.addProperty("wxfriends_share", String.valueOf(task.get("wxfriends_share").getAsInt() + count));
+		shown.addProperty("visits", "已参与" + (task.get("visits").getAsInt() + count) + "人次");
+		shown.addProperty("attends", String.valueOf(task.get("attends").getAsInt() + sharers.size()));
+		shown.addProperty("surplus", String.valueOf(task.get("surplus").getAsInt() - (reward > 0 ? sharers.size() : 0)));
+		return shown;
+	}
+
 	/** The task, with its comments' count and star, and whether the user commented and claimed its coupon. */
 	private static Object detail(Call call) throws Backend.Refusal {
-		JsonObject task = Store.find(Store.tasks, "tid", call.param("tid")).deepCopy();
+		JsonObject task = shown(Store.find(Store.tasks, "tid", call.param("tid")));
 		Store.User user = call.userOrNull();
 		withComments(task, "tid", user);
 		task.addProperty("receive_is", user != null && coupon(user, task.get("tid").getAsString()) != null ? 1 : 0);
 		return task;
 	}
 
-	/** Adds comments (their count), star (their average, of 10) and comment_is (the user's own) to item. */
+	/** Adds comments (their count), star (their average, of 10; 0 for none) and comment_is (the user's own) to item. */
 	static void withComments(JsonObject item, String key, Store.User user) {
 		List<JsonObject> list = commentsOf(key, item.get(key).getAsString());
 		int stars = 0;
@@ -85,9 +113,7 @@ final class TaskApi {
 			}
 		}
 		item.addProperty("comments", String.valueOf(list.size()));
-		if (!list.isEmpty()) {
-			item.addProperty("star", Math.round((float) stars / list.size()));
-		}
+		item.addProperty("star", list.isEmpty() ? 0 : Math.round((float) stars / list.size()));
 		item.addProperty("comment_is", mine);
 	}
 

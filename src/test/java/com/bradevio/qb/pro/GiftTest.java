@@ -1,6 +1,7 @@
 package com.bradevio.qb.pro;
 
 import static com.bradevio.qb.pro.TaskTest.comment;
+import static com.bradevio.qb.pro.TaskTest.number;
 import static com.bradevio.qb.pro.TaskTest.row;
 import static com.bradevio.qb.pro.TaskTest.rows;
 import static com.bradevio.qb.pro.TaskTest.tab;
@@ -21,6 +22,10 @@ import com.bradevio.qb.pro.view.fragment.Fragment_FreeGift;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+import backend.Store;
 
 /** The free gifts, from the gift tab on. */
 public class GiftTest extends AppTestBase {
@@ -66,13 +71,13 @@ public class GiftTest extends AppTestBase {
 
 	@Test
 	public void aGiftsDetailShowsItsFacts() {
+		Store.gifts.get(0).addProperty("end_date", LocalDate.now().plusDays(3) + " 12:30");
 		FreeGiftDetailActivity detail = detail(0);
 		assertEquals("保温杯", text(detail, R.id.free_gift_detail_label));
 		assertEquals("小鹿书店", text(detail, R.id.free_gift_detail_business_name));
 		assertEquals("11份", text(detail, R.id.free_gift_count));
-		assertEquals("30人参与", text(detail, R.id.free_gift_attend));
 		assertEquals("6", text(detail, R.id.activity_comments_count));
-		assertEquals("剩余4天", text(detail, R.id.free_gift_activity_time_left));
+		assertEquals("剩余3天", text(detail, R.id.free_gift_activity_time_left));
 	}
 
 	@Test
@@ -111,9 +116,10 @@ public class GiftTest extends AppTestBase {
 	}
 
 	@Test
-	public void sharingAGiftEarnsATicketThatTheRankingShows() {
+	public void sharingAGiftEarnsATicketThatTheRankingAndTheAttendCountShow() {
 		login("100");
 		FreeGiftDetailActivity detail = detail(0);
+		int attends = number(text(detail, R.id.free_gift_attend));
 		assertEquals(View.GONE, ranking(detail, 3).findViewById(R.id.need_layout).getVisibility());
 		click(detail, R.id.free_gift_activity_forward);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
@@ -124,6 +130,7 @@ public class GiftTest extends AppTestBase {
 		ListView list = (ListView) ranking.findViewById(R.id.ranking_list);
 		assertEquals("小贝", row(list, 3, R.id.ranking_name));
 		assertEquals("1", row(list, 3, R.id.ranking_ticket));
+		assertEquals(attends + 1, number(text(detail(0), R.id.free_gift_attend)));
 	}
 
 	@Test

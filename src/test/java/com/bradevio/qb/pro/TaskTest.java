@@ -25,6 +25,7 @@ import com.bradevio.qb.pro.view.activity.havemoney.HavemoneyTaskActivity;
 import com.bradevio.qb.pro.view.activity.havemoney.ReceiveCouponActivity;
 import com.bradevio.qb.pro.view.activity.mine.LoginActivity;
 import com.bradevio.qb.pro.view.fragment.Fragment_HaveMoney;
+import com.google.gson.JsonObject;
 
 import android.content.Intent;
 
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.LocalDate;
 
 import backend.Backend;
 import backend.Store;
@@ -122,7 +124,6 @@ public class TaskTest extends AppTestBase {
 				.filter(f -> f instanceof Fragment_HaveMoney).findFirst().get();
 		PullToRefreshView pull = (PullToRefreshView) top.findViewById(R.id.main_pull_refresh_view);
 		ListView list = rows(top, R.id.havemoney_list, 5);
-		assertEquals("已参与128人次", row(list, 0, R.id.havemoney_selected_see_count));
 		tasks.onFooterRefresh(pull);
 		rows(top, R.id.havemoney_list, 10);
 		tasks.onFooterRefresh(pull);
@@ -148,12 +149,13 @@ public class TaskTest extends AppTestBase {
 
 	@Test
 	public void aTasksDetailShowsItsFacts() {
+		Store.tasks.get(0).addProperty("end_date", LocalDate.now().plusDays(3).toString());
 		HaveMoneyDetailActivity detail = detail(0);
 		assertEquals("转发新品咖啡海报", text(detail, R.id.have_money_detail_label));
 		assertEquals("贝壳咖啡", text(detail, R.id.have_money_detail_business_name));
 		assertEquals("7", text(detail, R.id.activity_comments_count));
 		assertEquals("0.5元", text(detail, R.id.havemoney_get_reward));
-		assertEquals("5个转发", text(detail, R.id.havemoney_selected_forward));
+		assertEquals("剩余3天", text(detail, R.id.have_money_activity_time_left));
 		assertEquals("立即转发", text(detail, R.id.have_money_activity_forward));
 		assertTrue(text(detail, R.id.have_money_activity_notice).startsWith("转发新品咖啡海报："));
 		assertEquals(4f, ((RatingBar) detail.findViewById(R.id.rating_bar)).getRating(), 0.5f);
@@ -213,9 +215,15 @@ public class TaskTest extends AppTestBase {
 	}
 
 	@Test
-	public void sharingATaskCreditsItsRewardToTheWallet() {
+	public void sharingATaskCreditsItsRewardToTheWalletAndCountsTheShare() {
 		login("100");
 		HaveMoneyDetailActivity detail = detail(0);
+		int[] counts = { R.id.havemoney_selected_forward, R.id.have_money_activity_partake_count,
+				R.id.have_money_activity_left_count };
+		int[] before = new int[counts.length];
+		for (int i = 0; i < counts.length; i++) {
+			before[i] = number(text(detail, counts[i]));
+		}
 		click(detail, R.id.txt_title_right);
 		AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
 		shadowOf(board).clickOnItem(1);
@@ -224,6 +232,15 @@ public class TaskTest extends AppTestBase {
 		assertEquals(13.0, user.wallet, 0.001);
 		assertEquals("分享任务：转发新品咖啡海报", user.records.get(0).title);
 		assertEquals(0.5, user.records.get(0).amount, 0.001);
+		// One share more, one user more who shared, one reward fewer left.
+		HaveMoneyDetailActivity again = detail(0);
+		for (int i = 0; i < counts.length; i++) {
+			assertEquals(before[i] + (i < 2 ? 1 : -1), number(text(again, counts[i])));
+		}
+	}
+
+	static int number(String text) {
+		return Integer.parseInt(text.replaceAll("\\D", ""));
 	}
 
 	@Test
@@ -237,7 +254,8 @@ public class TaskTest extends AppTestBase {
 		assertEquals("{\"qr_type\":\"coupon\",\"tid\":\"3\",\"receive_id\":\"" + given.receive_id + "\"}",
 				given.string_code);
 		assertTrue(new File(coupon.getFilesDir(), "coupons_qr_100_3.png").exists());
-		assertEquals("2026-12-01——2027-01-31", text(coupon, R.id.validity_period));
+		JsonObject task = Store.tasks.get(2);
+		assertEquals(Store.text(task, "begin_date") + "——" + Store.text(task, "end_date"), text(coupon, R.id.validity_period));
 	}
 
 	@Test
