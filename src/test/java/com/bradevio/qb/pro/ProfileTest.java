@@ -3,6 +3,7 @@ package com.bradevio.qb.pro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -36,12 +38,16 @@ import com.bradevio.qb.pro.view.activity.mine.MyProfileSafeEditPswActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
+import backend.Backend;
 import backend.Store;
 
 public class ProfileTest extends AppTestBase {
@@ -300,5 +306,47 @@ public class ProfileTest extends AppTestBase {
 		waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(psw.isFinishing());
 		assertEquals("secret100", Store.users.get("100").pwd);
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void aRefusedSaveOrAnEmptyAlbumKeepsTheProfile() throws Exception {
+		MyProfileActivity profile = profile("100");
+		SPreferences preferences = new SPreferences(profile, "bradevio");
+		String nicknameBefore = preferences.getValue("nickname");
+		// The server refuses a blank nickname: the screen stays and nothing is stored.
+		click(profile, R.id.my_profile_nickname);
+		MyProfileEditNicknameActivity nickname = next(profile, MyProfileEditNicknameActivity.class);
+		type(nickname, R.id.et_my_profile_nickname, "  ");
+		click(nickname, R.id.txt_title_right);
+		waitForToast("昵称不能为空");
+		assertFalse(nickname.isFinishing());
+		assertEquals(nicknameBefore, preferences.getValue("nickname"));
+
+		// A birthday the server fails to save is neither stored nor handed back.
+		Field routes = Backend.class.getDeclaredField("ROUTES");
+		routes.setAccessible(true);
+		Backend.Api real = ((Map<String, Backend.Api>) routes.get(null)).get("/user/info-save");
+		Backend.route("/user/info-save", call -> {
+			throw new Backend.Refusal("保存失败");
+		});
+		try {
+			click(profile, R.id.my_profile_birthday);
+			MyProfileEditBirthdayActivity birthday = next(profile, MyProfileEditBirthdayActivity.class);
+			((DatePicker) birthday.findViewById(R.id.datepicker)).updateDate(1992, 2, 3);
+			click(birthday, R.id.txt_title_right);
+			waitForToast("保存失败");
+			assertFalse(birthday.isFinishing());
+			assertFalse("1992-03-03".equals(preferences.getValue("birthday")));
+		} finally {
+			Backend.route("/user/info-save", real);
+		}
+
+		// The random portrait with no picture on the storage keeps the dialog and the head.
+		shadowOf(profile.getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new RoboCursor());
+		click(profile, R.id.my_profile_head_portrait);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_random).performClick();
+		assertEquals("未找到图片！", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(profile).getNextStartedActivity());
 	}
 }

@@ -117,7 +117,12 @@ public class SetPortraitDialog implements View.OnClickListener {
 			// Picks an index in [0, count). With 10 images, for example, the index runs from 0 to
 			// 9.
 			int random = (int) (Math.random() * cursor.getCount());
-			cursor.moveToPosition(random);
+			if (!cursor.moveToPosition(random)) {
+				// No image on the storage: there is nothing to pick.
+				cursor.close();
+				Utils.showShortToast(context, "未找到图片！");
+				break;
+			}
 			Uri mUri = Uri.fromFile(new File(cursor.getString(cursor
 					.getColumnIndex(MediaStore.Images.Media.DATA))));
 			// Only the path is needed from the cursor, so it is closed before the crop intent is

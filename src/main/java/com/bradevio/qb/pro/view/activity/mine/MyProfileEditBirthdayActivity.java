@@ -137,6 +137,9 @@ public class MyProfileEditBirthdayActivity extends BaseActivity {
                         public void requestSuccess(final BaseEntity result) {
                             Utils.showShortToast(MyProfileEditBirthdayActivity.this, result.getMsg());
                             progressDialog.dismiss();
+                            if (result.getStatus() != 1) {
+                                return;
+                            }
                             sPreferences.putValue("birthday", birthdayString);
                             Utils.start_Result_Activity(MyProfileEditBirthdayActivity.this,
                                     new HashMap<String, String>() {

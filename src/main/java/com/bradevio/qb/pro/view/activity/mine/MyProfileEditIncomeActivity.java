@@ -150,6 +150,9 @@ public class MyProfileEditIncomeActivity extends BaseActivity {
                             public void requestSuccess(BaseEntity result) {
                                 Utils.showShortToast(MyProfileEditIncomeActivity.this, result.getMsg());
                                 progressDialog.dismiss();
+                                if (result.getStatus() != 1) {
+                                    return;
+                                }
                                 Utils.start_Result_Activity(MyProfileEditIncomeActivity.this,
                                         new HashMap<String, String>() {
                                             {

@@ -174,6 +174,9 @@ public class MyProfileEditInterestActivity extends BaseActivity {
                             public void requestSuccess(BaseEntity result) {
                                 Utils.showShortToast(MyProfileEditInterestActivity.this, result.getMsg());
                                 progressDialog.dismiss();
+                                if (result.getStatus() != 1) {
+                                    return;
+                                }
                                 Utils.start_Result_Activity(MyProfileEditInterestActivity.this,
                                         new HashMap<String, String>() {
                                             {

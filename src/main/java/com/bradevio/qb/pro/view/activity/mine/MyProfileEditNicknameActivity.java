@@ -104,6 +104,9 @@ public class MyProfileEditNicknameActivity extends BaseActivity {
                 public void requestSuccess(BaseEntity result) {
                     Utils.showShortToast(MyProfileEditNicknameActivity.this, result.getMsg());
                     progressDialog.dismiss();
+                    if (result.getStatus() != 1) {
+                        return;
+                    }
                     sPreferences.putValue("nickname", nicknameString);
                     Utils.start_Result_Activity(MyProfileEditNicknameActivity.this, new HashMap<String, String>() {
                         {

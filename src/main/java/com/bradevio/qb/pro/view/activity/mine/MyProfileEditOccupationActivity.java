@@ -138,6 +138,9 @@ public class MyProfileEditOccupationActivity extends BaseActivity {
                 public void requestSuccess(BaseEntity result) {
                     Utils.showShortToast(MyProfileEditOccupationActivity.this, result.getMsg());
                     progressDialog.dismiss();
+                    if (result.getStatus() != 1) {
+                        return;
+                    }
                     Utils.start_Result_Activity(MyProfileEditOccupationActivity.this, new HashMap<String, String>() {
                         {
                             put("NAME", job);

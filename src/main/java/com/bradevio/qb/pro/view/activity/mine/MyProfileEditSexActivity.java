@@ -144,6 +144,9 @@ public class MyProfileEditSexActivity extends BaseActivity {
                 public void requestSuccess(BaseEntity result) {
                     Utils.showShortToast(MyProfileEditSexActivity.this, result.getMsg());
                     progressDialog.dismiss();
+                    if (result.getStatus() != 1) {
+                        return;
+                    }
                     finishThis();
                 }
 
