@@ -12,7 +12,9 @@ import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -64,6 +66,7 @@ public class CodesTest extends AppTestBase {
 			coupon.tid = i < 5 ? "3" : "9";
 			coupon.receive_id = "r" + i;
 			coupon.string_code = "KF9A7C" + i;
+			coupon.used_is = i == 4 ? 1 : 0;
 			Store.coupons.add(coupon);
 		}
 		MyCouponActivity coupons = fromMine(R.id.txt_me_coupon, MyCouponActivity.class);
@@ -82,6 +85,11 @@ public class CodesTest extends AppTestBase {
 		ClipboardManager clipboard = (ClipboardManager) coupons.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("KF9A7C5", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 		assertEquals(View.GONE, row(coupons, R.id.coupons_list, 1).findViewById(R.id.my_coupon_copy).getVisibility());
+		// The used coupon's row, reused for the first coupon, shows its code and no status.
+		ListView list = (ListView) coupons.findViewById(R.id.coupons_list);
+		View reused = list.getAdapter().getView(0, row(coupons, R.id.coupons_list, 1), list);
+		assertEquals(View.VISIBLE, reused.findViewById(R.id.my_coupon_copy).getVisibility());
+		assertEquals(View.GONE, reused.findViewById(R.id.my_coupon_status).getVisibility());
 	}
 
 	private static boolean checked(int i) {
@@ -155,6 +163,37 @@ public class CodesTest extends AppTestBase {
 		click(activities, R.id.tab_all);
 		assertEquals(View.GONE, row(activities, R.id.activities_gift_list, 0).findViewById(R.id.activities_share)
 				.getVisibility());
+		// The won row, reused for an activity not won, hides its share button.
+		ListView list = (ListView) activities.findViewById(R.id.activities_gift_list);
+		assertEquals(View.GONE, list.getAdapter().getView(0, won, list).findViewById(R.id.activities_share)
+				.getVisibility());
+	}
+
+	/** The won page, answered after "all" was chosen again, is kept for "won". */
+	@Test
+	public void aPageIsKeptForTheTabThatAskedForIt() {
+		ParticipationActivity activities = fromMine(R.id.txt_me_activities, ParticipationActivity.class);
+		waitFor(() -> count(activities, R.id.activities_gift_list) == 5);
+		click(activities, R.id.tab_win);
+		click(activities, R.id.tab_all);
+		waitForAnswers();
+		assertEquals(5, count(activities, R.id.activities_gift_list));
+		click(activities, R.id.tab_win);
+		assertEquals(1, count(activities, R.id.activities_gift_list));
+	}
+
+	/** A pull-down while offline ends with the list emptied and the header put away. */
+	@Test
+	public void anOfflinePullDownPutsTheHeaderAway() {
+		MySignatureActivity codes = fromMine(R.id.txt_me_signature, MySignatureActivity.class);
+		waitFor(() -> count(codes, R.id.activity_code_list) == 5);
+		ConnectivityManager network = (ConnectivityManager) codes.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setActiveNetworkInfo(null);
+		ViewGroup pull = (ViewGroup) codes.findViewById(R.id.main_pull_refresh_view);
+		HomeTest.pull(pull, 1000);
+		idleFor(100);
+		assertEquals(0, count(codes, R.id.activity_code_list));
+		assertTrue(((ViewGroup.MarginLayoutParams) pull.getChildAt(0).getLayoutParams()).topMargin < 0);
 	}
 
 	/**

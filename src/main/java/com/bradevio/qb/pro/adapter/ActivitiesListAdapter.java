@@ -79,12 +79,14 @@ public class ActivitiesListAdapter extends BaseAdapter implements View.OnClickLi
 				holder.ranking.setText(list.get(position).getRanking());
 				holder.endDate.setText(list.get(position).getEnd_date());
 				LoadImageUtil.loadImageByVolley(holder.img,list.get(position).getAttach_list(),context);
-				// Only winner_is == 1 shows the share button. Its tag holds the gid, so the
-				// callback can tell which activity was tapped.
+				// Only winner_is == 1 shows the share button; a reused row hides it otherwise. Its tag
+				// holds the gid, so the callback can tell which activity was tapped.
 				if(list.get(position).getWinner_is()==1){
 					holder.share.setVisibility(View.VISIBLE);
 					holder.share.setOnClickListener(this);
 					holder.share.setTag(list.get(position).getGid());
+				}else{
+					holder.share.setVisibility(View.GONE);
 				}
 		}
 		return convertView;

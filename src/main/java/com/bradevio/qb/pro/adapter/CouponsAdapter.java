@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradevio.qb.pro.R;
+import com.bradevio.qb.pro.activity.BaseActivity;
 import com.bradevio.qb.pro.model.CouponEntity;
 import com.bradevio.qb.pro.util.LoadImageUtil;
 import com.bradevio.qb.pro.view.list.MyListView;
@@ -95,6 +96,8 @@ public class CouponsAdapter extends BaseAdapter implements View.OnClickListener 
 					holder.copy.setVisibility(View.GONE);
 					holder.couponCodeLayout.setVisibility(View.GONE);
 				}else{
+					holder.copy.setVisibility(View.VISIBLE);
+					holder.couponCodeLayout.setVisibility(View.VISIBLE);
 					holder.coupon.setText(list.get(position).getString_code());
 					holder.copy.setOnClickListener(this);
 					holder.copy.setTag(new HashMap<String, Integer>() {
@@ -111,13 +114,19 @@ public class CouponsAdapter extends BaseAdapter implements View.OnClickListener 
 						put("type", 1);
 					}
 				});
-				// A coupon with begin_is == 0 is greyed and shows the status image the layout
-				// already holds.
+				// A coupon with begin_is == 0 is greyed and shows the layout's status image
+				// (img_coupon2); any other gets the layout's colours back, as a reused row may be grey.
 				if(list.get(position).getBegin_is()==0){
 					holder.couponLayout.setBackgroundResource(R.drawable.img_coupon_gray);
+					holder.status.setImageResource(R.drawable.img_coupon2);
 					holder.status.setVisibility(View.VISIBLE);
 					holder.couponDetail.setBackgroundResource(R.drawable.icon_button_gray);
 					holder.copy.setBackgroundResource(R.drawable.icon_button_gray);
+				}else{
+					holder.couponLayout.setBackgroundResource(R.color.white);
+					holder.status.setVisibility(View.GONE);
+					holder.couponDetail.setBackgroundResource(((BaseActivity) context).getButtonResoureId());
+					holder.copy.setBackgroundResource(((BaseActivity) context).getButtonResoureId());
 				}
 				// Runs after the begin_is check, so a coupon that is both unstarted and used shows
 				// img_used.

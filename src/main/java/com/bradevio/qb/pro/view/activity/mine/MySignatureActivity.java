@@ -81,6 +81,7 @@ public class MySignatureActivity extends BaseActivity implements
 		if (!hasNet()) {
 			Utils.showLongToast(this,
 					getResources().getString(R.string.netError));
+			mPullToRefreshView.onHeaderRefreshComplete();
 		} else {
 			progressDialog.show();
 			MapParams map = new MapParams();
@@ -316,6 +317,9 @@ public class MySignatureActivity extends BaseActivity implements
 			switch (msg.what) {
 			case 0:
 				codeEntityList.clear();
+				if (codeAdapter != null) {
+					codeAdapter.notifyDataSetChanged();
+				}
 				page = 1;
 				initDate();
 				break;

@@ -107,6 +107,7 @@ public class ParticipationActivity extends BaseActivity implements PullToRefresh
 			map.put("token", MD5.getMd5(sPreferences.getValue("uid")));
 			map.put("type", index == 0 ? "all" : "win");
 			map.put("page",getPage());
+			final int tab = index;
 			IRequest.post(this, "https://api.giftapp.example/activity/gift-list",map.toMap() , new RequestListener() {
 				@Override
 				public void requestSuccess(String json) {
@@ -116,6 +117,7 @@ public class ParticipationActivity extends BaseActivity implements PullToRefresh
 						totalAllPage = entity.getData().getPage_total();
 						setGiftView(entity.getData().getList());
 					}else{
+						subPage(tab);
 						Utils.showShortToast(ParticipationActivity.this, entity.getMsg());
 					}
 
@@ -123,7 +125,7 @@ public class ParticipationActivity extends BaseActivity implements PullToRefresh
 				@Override
 				public void requestError(VolleyError e) {
 					progressDialog.dismiss();
-					subPage();
+					subPage(tab);
 					Utils.showShortToast(ParticipationActivity.this, getResources().getString(R.string.requestError));
 				}
 			});
@@ -195,10 +197,10 @@ public class ParticipationActivity extends BaseActivity implements PullToRefresh
 		return page;
 	}
 	
-	private void subPage(){
-		if (index == 0) {
+	private void subPage(int tab){
+		if (tab == 0) {
 			allPage=allPage-1;
-		} else if (index == 1) {
+		} else if (tab == 1) {
 			winPage=winPage-1;
 		}
 	}
@@ -255,13 +257,15 @@ public class ParticipationActivity extends BaseActivity implements PullToRefresh
 		map.put("token", MD5.getMd5(sPreferences.getValue("uid")+""));
 		map.put("type", index == 0 ? "all" : "win");
 		map.put("page",getPage());
+		final int tab = index;
 		IRequest.post(this, "https://api.giftapp.example/activity/gift-list",map.toMap() , new RequestListener() {
 			@Override
 			public void requestSuccess(String json) {
 				BaseEntity<ActivitiesListEntity> entity = BaseEntity.fromJson(json, ActivitiesListEntity.class);
 				if (entity.getStatus() == 1) {
-					flashListView(entity.getData());
+					flashListView(entity.getData(), tab);
 				}else{
+					subPage(tab);
 					Utils.showShortToast(ParticipationActivity.this, entity.getMsg());
 				}
 				mPullToRefreshView.onFooterRefreshComplete();
@@ -269,22 +273,27 @@ public class ParticipationActivity extends BaseActivity implements PullToRefresh
 			@Override
 			public void requestError(VolleyError e) {
 				Utils.showShortToast(ParticipationActivity.this, getResources().getString(R.string.requestError));
-				subPage();
+				subPage(tab);
 				mPullToRefreshView.onFooterRefreshComplete();
 			}
 		});
 	}
 
-	protected void flashListView(ActivitiesListEntity data) {
+	/** Files a page under the tab that asked for it; the list shows it only while that tab is chosen. */
+	protected void flashListView(ActivitiesListEntity data, int tab) {
 		if (data.getList().size() < 1) {
 			Utils.showShortToast(this, data.getMsg());
 		}
-		if (index == 0) {
+		if (tab == 0) {
 			totalAllPage = data.getPage_total();
-		} else if (index == 1) {
+			allGiftList.addAll(data.getList());
+		} else if (tab == 1) {
 			totalWinPage = data.getPage_total();
+			winGiftList.addAll(data.getList());
 		}
-		getActivitiesEntityList().addAll(data.getList());
+		if (tab != index) {
+			return;
+		}
 		giftListView.removeAllViewsInLayout();
 		activitiesAdapter.setEnityList(getActivitiesEntityList());
 		giftListView.setAdapter(activitiesAdapter);
