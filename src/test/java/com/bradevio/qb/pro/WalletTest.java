@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.android.volley.RequestQueue;
 import com.bradevio.qb.pro.activity.TopActivity;
+import com.bradevio.qb.pro.dialog.WalletDialog;
 import com.bradevio.qb.pro.model.WalletDetailEntity;
 import com.bradevio.qb.pro.view.PullToRefreshView;
 import com.bradevio.qb.pro.view.activity.mine.MyWalletActivity;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -70,6 +72,10 @@ public class WalletTest extends AppTestBase {
 		click(wallet, R.id.txt_title_right);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		assertEquals("分享成功了！", ShadowToast.getTextOfLatestToast());
+		// The card made without a total shows as well.
+		WalletDialog card = new WalletDialog(wallet, R.style.dialog);
+		card.show();
+		assertTrue(card.isShowing());
 	}
 
 	private static List<String> prices(ListView list) {
@@ -112,6 +118,20 @@ public class WalletTest extends AppTestBase {
 		waitFor(() -> prices(list).size() == 6);
 		click(detail, R.id.tab_all);
 		assertEquals(7, prices(list).size());
+	}
+
+	/** A page that comes after its tab was left is kept for that tab, not shown on the chosen one. */
+	@Test
+	public void aPageIsKeptForTheTabThatAskedForIt() {
+		MyWalletDetailAcivity detail = detail();
+		ListView list = (ListView) detail.findViewById(R.id.wallet_list);
+		click(detail, R.id.tab_income);
+		click(detail, R.id.tab_expenditure);
+		waitForAnswers();
+		assertEquals(Arrays.asList("-5.00"), prices(list));
+		click(detail, R.id.tab_income);
+		assertEquals(5, prices(list).size());
+		assertFalse(prices(list).contains("-5.00"));
 	}
 
 	@Test
@@ -188,6 +208,9 @@ public class WalletTest extends AppTestBase {
 		controller.pause().resume();
 		waitFor(() -> text(extra, R.id.extra_account).equals("13800000100"));
 
+		click(extra, R.id.my_wallete_extra_do);
+		assertEquals("请输入提现金额！", alert());
+		((EditText) extra.findViewById(R.id.extra_cash_amount)).setText(".");
 		click(extra, R.id.my_wallete_extra_do);
 		assertEquals("请输入提现金额！", alert());
 		((EditText) extra.findViewById(R.id.extra_cash_amount)).setText("20");

@@ -35,11 +35,10 @@ public class WalletDialog extends Dialog implements DialogInterface {
 	}
 
 	/**
-	 * This constructor leaves context, walletTotal and sPreferences unset; only the four-argument
-	 * one supplies what init() reads.
+	 * No total is shown; the portrait comes from the app's preferences.
 	 */
 	public WalletDialog(Context context, int style) {
-		super(context, style);
+		this(context, null, new SPreferences(context, "bradevio"), style);
 	}
 
 	@Override

@@ -66,6 +66,7 @@ public class MyWalletDetailAcivity extends BaseActivity implements View.OnClickL
 			map.put("token", MD5.getMd5(sPreferences.getValue("uid") + ""));
 			map.put("type", getType());
 			map.put("page", getPage());
+			final int tab = index;
 			IRequest.post(this, "https://api.wallet-app.example/wallet/detail", map.toMap(),
 					new RequestListener() {
 
@@ -75,18 +76,20 @@ public class MyWalletDetailAcivity extends BaseActivity implements View.OnClickL
 									.fromJson(json, WalletDetailListEntity.class);
 							if (entity.getStatus() == 1) {
 								WalletDetailListEntity listEntity=entity.getData();
-								setAdapter(listEntity);
-							} 
+								setAdapter(listEntity, tab);
+							} else {
+								requestError(null);
+							}
 							  mPullToRefreshView.onFooterRefreshComplete();
 						}
 
 						@Override
 						public void requestError(VolleyError e) {
-							if (index==0) {
+							if (tab==0) {
 								page1--;
-							}else if (index==1) {
+							}else if (tab==1) {
 								page2--;
-							}else if (index==2) {
+							}else if (tab==2) {
 								page3--;
 							}
 							 mPullToRefreshView.onFooterRefreshComplete();
@@ -94,27 +97,30 @@ public class MyWalletDetailAcivity extends BaseActivity implements View.OnClickL
 					});
 		}
 	}
-	protected void setAdapter(WalletDetailListEntity listEntity) {
+	/** Files a page under the tab that asked for it; the list shows it only while that tab is chosen. */
+	protected void setAdapter(WalletDetailListEntity listEntity, int tab) {
 		List<WalletDetailEntity> entities=listEntity.getList();
 		if (entities.size()<1) {
-			Utils.showShortToast(this, listEntity.getMsg());
-			walletListView.setAdapter(null);
-			walletListView.removeAllViewsInLayout();
+			if (tab==index) {
+				Utils.showShortToast(this, listEntity.getMsg());
+				walletListView.setAdapter(null);
+				walletListView.removeAllViewsInLayout();
+			}
 		}else{
-			if (index==0) {
+			if (tab==0) {
 				totlaPage1=listEntity.getPage_total();
 				totalList.addAll(entities);
-				walletListView.setAdapter(totalAdapter);
-			}else if(index==1){
+			}else if(tab==1){
 				totlaPage2=listEntity.getPage_total();
 				incomeList.addAll(entities);
-				walletListView.setAdapter(incomeAdapter);
-			}else if(index==2){
+			}else if(tab==2){
 				totlaPage3=listEntity.getPage_total();
 				expenditureList.addAll(entities);
-				walletListView.setAdapter(expenditureAdapter);
 			} 
-			adapterList.get(index).notifyDataSetChanged();
+			if (tab==index) {
+				walletListView.setAdapter(adapterList.get(tab));
+			}
+			adapterList.get(tab).notifyDataSetChanged();
 		}
 	}
 	private String getType(){

@@ -119,7 +119,7 @@ public class MyWalletExtraCashActivity extends BaseActivity {
 		}else
 		if (drawEntity.getBinding_is()==0) {
 			new AlertDialog(this, "请先绑定提现账号！").show();
-		}else if (Utils.isEmpty(amount.getText().toString())) {
+		}else if (Utils.isEmpty(amount.getText().toString().replace(".", ""))) {
 			new AlertDialog(this, "请输入提现金额！").show();
 		}else if (Float.valueOf(amount.getText().toString())>drawEntity.getWallet()) {
 			new AlertDialog(this, "提现金额不能大于可提现金额！").show();
