@@ -147,12 +147,18 @@ public class WalletTest extends AppTestBase {
 		queue.setAccessible(true);
 		int[] finished = { 0 };
 		((RequestQueue) queue.get(null)).addRequestFinishedListener(request -> finished[0]++);
+		// A request that fails, then one the server refuses.
 		Backend.route("/wallet/detail", call -> {
 			throw new IllegalStateException("server down");
 		});
 		try {
 			detail.onFooterRefresh((PullToRefreshView) detail.findViewById(R.id.main_pull_refresh_view));
 			waitFor(() -> finished[0] == 1);
+			Backend.route("/wallet/detail", call -> {
+				throw new Backend.Refusal("busy");
+			});
+			detail.onFooterRefresh((PullToRefreshView) detail.findViewById(R.id.main_pull_refresh_view));
+			waitFor(() -> finished[0] == 2);
 		} finally {
 			Backend.route("/wallet/detail", real);
 		}
