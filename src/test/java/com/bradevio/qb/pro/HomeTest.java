@@ -161,6 +161,14 @@ public class HomeTest extends AppTestBase {
 	}
 
 	@Test
+	public void withNoMerchantsTheCarouselIsEmpty() {
+		Store.merchants.clear();
+		TopActivity top = home();
+		waitForAnswers();
+		assertEquals(0, pager(top, R.id.merchantshowView).getAdapter().getCount());
+	}
+
+	@Test
 	public void pullingTheHomeTabDownReloadsIt() {
 		login("100");
 		TopActivity top = home();

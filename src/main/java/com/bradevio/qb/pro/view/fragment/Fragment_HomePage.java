@@ -673,8 +673,10 @@ public class Fragment_HomePage extends BaseFragment implements
 		}
 		
 		int listsize = merchantviews.size();
-		merchantviews .addLast(merchantviews.get(1));
-		merchantviews.remove(1);
+		if (listsize > 1) {
+			merchantviews .addLast(merchantviews.get(1));
+			merchantviews.remove(1);
+		}
 
 		if (listsize <= 2) {
 			merchantViewPager.setCycle(false);
