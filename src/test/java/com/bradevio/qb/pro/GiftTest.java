@@ -5,10 +5,16 @@ import static com.bradevio.qb.pro.TaskTest.number;
 import static com.bradevio.qb.pro.TaskTest.row;
 import static com.bradevio.qb.pro.TaskTest.rows;
 import static com.bradevio.qb.pro.TaskTest.tab;
+import static com.bradevio.qb.pro.ScanSearchTest.pullUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -16,15 +22,22 @@ import com.bradevio.qb.pro.activity.TopActivity;
 import com.bradevio.qb.pro.view.PullToRefreshView;
 import com.bradevio.qb.pro.view.activity.freegift.FreeGiftDetailActivity;
 import com.bradevio.qb.pro.view.activity.freegift.FreeGiftDetailRankingListActivity;
+import com.bradevio.qb.pro.view.activity.homepage.FreeGiftActivity;
 import com.bradevio.qb.pro.view.activity.mine.LoginActivity;
 import com.bradevio.qb.pro.view.fragment.Fragment_FreeGift;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
+import java.util.Map;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.UnaryOperator;
 
+import backend.Backend;
 import backend.Store;
 
 /** The free gifts, from the gift tab on. */
@@ -44,6 +57,114 @@ public class GiftTest extends AppTestBase {
 		FreeGiftDetailRankingListActivity ranking = next(detail, FreeGiftDetailRankingListActivity.class);
 		rows(ranking, R.id.ranking_list, rows);
 		return ranking;
+	}
+
+	/** Runs steps with path answered by what api makes of its real answerer, and waits for the answers. */
+	@SuppressWarnings("unchecked")
+	static void routed(String path, UnaryOperator<Backend.Api> api, Runnable steps) throws Exception {
+		Field routes = Backend.class.getDeclaredField("ROUTES");
+		routes.setAccessible(true);
+		Backend.Api real = ((Map<String, Backend.Api>) routes.get(null)).get(path);
+		Backend.route(path, api.apply(real));
+		try {
+			steps.run();
+			waitForAnswers();
+		} finally {
+			Backend.route(path, real);
+		}
+	}
+
+	static final UnaryOperator<Backend.Api> DOWN = real -> call -> {
+		throw new IllegalStateException("server down");
+	};
+
+	/** A finger taps the view (a view that is not clickable takes no tap). */
+	static void tap(View view) {
+		long time = SystemClock.uptimeMillis();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			MotionEvent event = MotionEvent.obtain(time, time, action, 1, 1, 0);
+			view.dispatchTouchEvent(event);
+			event.recycle();
+		}
+		idleFor(200);
+	}
+
+	static void offline() {
+		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager).setActiveNetworkInfo(null);
+	}
+
+	/**
+	 * A gift list's tabs (ongoing with 5 gifts, 4 a page, shown): a page that failed is asked for again; a pull
+	 * down empties the list at once; a page that comes after a tab switch stays with the tab that asked for it.
+	 */
+	private static void giftTabs(Activity screen, PullToRefreshView pull, PullToRefreshView.OnFooterRefreshListener footer,
+			PullToRefreshView.OnHeaderRefreshListener header) throws Exception {
+		ListView list = rows(screen, R.id.gift_list, 4);
+		routed("/gift/list", DOWN, () -> footer.onFooterRefresh(pull));
+		footer.onFooterRefresh(pull);
+		rows(screen, R.id.gift_list, 5);
+
+		routed("/gift/list", real -> call -> {
+			LockSupport.parkNanos(300_000_000L);
+			return real.answer(call);
+		}, () -> {
+			header.onHeaderRefresh(pull);
+			assertEquals(0, list.getCount());
+			idleFor(20);
+			click(screen, R.id.tab_look_forward);
+		});
+		assertEquals(2, count(list));
+		click(screen, R.id.tab_ongoing);
+		assertEquals(4, count(list));
+	}
+
+	@Test
+	public void theGiftTabKeepsEachTabsPages() throws Exception {
+		TopActivity top = tab(R.id.re_freegrab);
+		Fragment_FreeGift gifts = (Fragment_FreeGift) top.getFragmentManager().getFragments().stream()
+				.filter(f -> f instanceof Fragment_FreeGift).findFirst().get();
+		giftTabs(top, (PullToRefreshView) gifts.getView().findViewById(R.id.main_pull_refresh_view), gifts, gifts);
+	}
+
+	@Test
+	public void theHomeTabsFreeGiftScreenKeepsEachTabsPages() throws Exception {
+		TopActivity top = tab(R.id.re_homepage);
+		click(top, R.id.ib_savemoney);
+		FreeGiftActivity gifts = next(top, FreeGiftActivity.class);
+		giftTabs(gifts, (PullToRefreshView) gifts.findViewById(R.id.main_pull_refresh_view), gifts, gifts);
+	}
+
+	@Test
+	public void aGiftWhoseDetailFailedTakesNoTaps() throws Exception {
+		TopActivity top = tab(R.id.re_freegrab);
+		ListView list = rows(top, R.id.gift_list, 4);
+		FreeGiftDetailActivity[] detail = new FreeGiftDetailActivity[1];
+		routed("/gift/detail", DOWN, () -> {
+			list.performItemClick(null, 0, 0);
+			detail[0] = next(top, FreeGiftDetailActivity.class);
+		});
+		for (int id : new int[] { R.id.free_gift_ranking, R.id.free_gift_activity_comment, R.id.txt_title_right }) {
+			tap(detail[0].findViewById(id));
+		}
+		assertNull(shadowOf(detail[0]).getNextStartedActivity());
+	}
+
+	@Test
+	public void aPullForMoreRankingOrCommentsOfflineEndsItsLoading() {
+		for (int i = 0; i < 10; i++) {
+			Store.addTickets("1", Store.newUser(), 1);
+		}
+		FreeGiftDetailActivity detail = detail(0);
+		FreeGiftDetailRankingListActivity ranking = ranking(detail, 10);
+		click(detail, R.id.free_gift_activity_comment);
+		rows(detail, R.id.gift_commet_list, 5);
+		offline();
+		for (Activity screen : new Activity[] { ranking, detail }) {
+			pullUp(screen);
+			assertEquals(View.GONE, screen.findViewById(R.id.pull_to_load_progress).getVisibility());
+		}
 	}
 
 	@Test

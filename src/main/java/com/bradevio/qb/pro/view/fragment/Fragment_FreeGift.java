@@ -115,6 +115,7 @@ public class Fragment_FreeGift extends BaseFragment implements View.OnClickListe
      * 请求当前标签的下一页数据：index为0时请求进行中的数据（type=1），否则请求即将开始的数据（type=2）
      */
     private void initDate() {
+        final int tab = index;
         MapParams map = new MapParams();
         map.put("uid", 0);
         map.put("token", "no");
@@ -126,9 +127,14 @@ public class Fragment_FreeGift extends BaseFragment implements View.OnClickListe
                 BaseEntity<GiftListEntity> entity = BaseEntity.fromJson(result,
                         GiftListEntity.class);
                 if (entity.getStatus() == 1) {
-                    setAdapter(entity.getData());
+                    setAdapter(entity.getData(), tab);
                 } else {
                     Utils.showShortToast(ctx, entity.getMsg());
+                    if (tab == 0) {
+                        pageOnGoing--;
+                    } else {
+                        pageLookForward--;
+                    }
                 }
                 mPullToRefreshView.onFooterRefreshComplete();
                 mPullToRefreshView.onHeaderRefreshComplete("更新于:"+new Date().toLocaleString());
@@ -136,28 +142,39 @@ public class Fragment_FreeGift extends BaseFragment implements View.OnClickListe
 
             @Override
             public void requestError(VolleyError e) {
+                if (tab == 0) {
+                    pageOnGoing--;
+                } else {
+                    pageLookForward--;
+                }
                 mPullToRefreshView.onFooterRefreshComplete();
                 mPullToRefreshView.onHeaderRefreshComplete();
             }
         });
     }
 
-    protected void setAdapter(GiftListEntity giftListEntity) {
+    protected void setAdapter(GiftListEntity giftListEntity, int tab) {
         List<GiftEntity> entities = giftListEntity.getList();
         if (entities.size() < 1) {
             Utils.showShortToast(ctx, giftListEntity.getMsg());
-            giftListView.setAdapter(null);
-            giftListView.removeAllViewsInLayout();
+            if (tab == index) {
+                giftListView.setAdapter(null);
+                giftListView.removeAllViewsInLayout();
+            }
         } else {
-            if (index == 0) {
+            if (tab == 0) {
                 totalPageOnGoing = giftListEntity.getPage_total();
                 onGingList.addAll(entities);
-                giftListView.setAdapter(onGoingAdapter);
+                if (tab == index) {
+                    giftListView.setAdapter(onGoingAdapter);
+                }
                 onGoingAdapter.notifyDataSetChanged();
-            } else if (index == 1) {
+            } else if (tab == 1) {
                 totalPageLookForward = giftListEntity.getPage_total();
                 lookForwardList.addAll(entities);
-                giftListView.setAdapter(lookForwardAdapter);
+                if (tab == index) {
+                    giftListView.setAdapter(lookForwardAdapter);
+                }
                 lookForwardAdapter.notifyDataSetChanged();
             }
             giftListView.setOnItemClickListener(itemOnClick);
@@ -280,10 +297,12 @@ public class Fragment_FreeGift extends BaseFragment implements View.OnClickListe
             pageOnGoing = 1;
             totalPageOnGoing = 0;
             onGingList.clear();
+            onGoingAdapter.notifyDataSetChanged();
         } else if (index == 1) {
             pageLookForward = 1;
             totalPageLookForward = 0;
             lookForwardList.clear();
+            lookForwardAdapter.notifyDataSetChanged();
         }
     }
 

@@ -123,6 +123,7 @@ public class FreeGiftDetailActivity extends BaseActivity implements View.OnClick
     private void initDate() {
         if (!hasNet()) {
             Utils.showLongToast(this, getResources().getString(R.string.netError));
+            setUnClickable();
             return;
         }
         progressDialog.show();
@@ -149,6 +150,7 @@ public class FreeGiftDetailActivity extends BaseActivity implements View.OnClick
             @Override
             public void requestError(VolleyError e) {
                 Utils.showShortToast(FreeGiftDetailActivity.this, getResources().getString(R.string.requestError));
+                setUnClickable();
                 progressDialog.dismiss();
             }
         });
@@ -400,6 +402,7 @@ public class FreeGiftDetailActivity extends BaseActivity implements View.OnClick
     protected void getCommets() {
         if (!hasNet()) {
             Utils.showLongToast(this, getResources().getString(R.string.netError));
+            mPullToRefreshView.onFooterRefreshComplete();
             return;
         }
         progressDialog.show();

@@ -86,6 +86,7 @@ public class FreeGiftDetailRankingListActivity extends BaseActivity implements
         if (!hasNet()) {
             Utils.showLongToast(this, getResources()
                     .getString(R.string.netError));
+            mPullToRefreshView.onFooterRefreshComplete();
         } else {
             progressDialog.show();
             MapParams map = new MapParams();

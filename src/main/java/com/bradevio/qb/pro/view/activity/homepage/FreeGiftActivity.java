@@ -109,6 +109,7 @@ public class FreeGiftActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private void initDate() {
+		final int tab = index;
 		MapParams map = new MapParams();
 		map.put("uid", 0);
 		map.put("token", "no");
@@ -122,9 +123,14 @@ public class FreeGiftActivity extends BaseActivity implements View.OnClickListen
 			public void requestSuccess(String result) {
 				BaseEntity<GiftListEntity> baseEntity = BaseEntity.fromJson(result, GiftListEntity.class);
 				if (baseEntity.getStatus() == 1) {
-					setAdapter(baseEntity.getData());
+					setAdapter(baseEntity.getData(), tab);
 				} else {
 					Utils.showShortToast(FreeGiftActivity.this, baseEntity.getMsg());
+					if (tab == 0) {
+						pageOnGoing--;
+					} else {
+						pageLookForward--;
+					}
 				}
 				mPullToRefreshView.onFooterRefreshComplete();
 				mPullToRefreshView.onHeaderRefreshComplete("更新于:" + (new Date()).toLocaleString());
@@ -132,6 +138,11 @@ public class FreeGiftActivity extends BaseActivity implements View.OnClickListen
 
 			@Override
 			public void requestError(VolleyError error) {
+				if (tab == 0) {
+					pageOnGoing--;
+				} else {
+					pageLookForward--;
+				}
 				mPullToRefreshView.onFooterRefreshComplete();
 				mPullToRefreshView.onHeaderRefreshComplete();
 			}
@@ -142,22 +153,28 @@ public class FreeGiftActivity extends BaseActivity implements View.OnClickListen
 	 * 配置adapter
 	 *
 	 */
-	protected void setAdapter(final GiftListEntity giftListEntity) {
+	protected void setAdapter(final GiftListEntity giftListEntity, int tab) {
 		List<GiftEntity> list = giftListEntity.getList();
 		if (list.size() < 1) {
 			Utils.showShortToast(FreeGiftActivity.this, giftListEntity.getMsg());
-			giftListView.setAdapter(null);
-			giftListView.removeAllViewsInLayout();
+			if (tab == index) {
+				giftListView.setAdapter(null);
+				giftListView.removeAllViewsInLayout();
+			}
 		} else {
-			if (index == 0 ) {
+			if (tab == 0 ) {
 				totalPageOnGoing = giftListEntity.getPage_total();
 				onGingList.addAll(list);
-				giftListView.setAdapter(onGoingAdapter);
+				if (tab == index) {
+					giftListView.setAdapter(onGoingAdapter);
+				}
 				onGoingAdapter.notifyDataSetChanged();
-			} else if (index == 1) {
+			} else if (tab == 1) {
 				totalPageLookForward = giftListEntity.getPage_total();
 				lookForwardList.addAll(list);
-				giftListView.setAdapter(lookForwardAdapter);
+				if (tab == index) {
+					giftListView.setAdapter(lookForwardAdapter);
+				}
 				lookForwardAdapter.notifyDataSetChanged();
 			}
 			giftListView.setOnItemClickListener(itemOnClick);
@@ -299,10 +316,12 @@ public class FreeGiftActivity extends BaseActivity implements View.OnClickListen
 			pageOnGoing = 1;
 			totalPageOnGoing = 0;
 			onGingList.clear();
+			onGoingAdapter.notifyDataSetChanged();
 		} else if (index == 1) {
 			pageLookForward = 1;
 			totalPageLookForward = 0;
 			lookForwardList.clear();
+			lookForwardAdapter.notifyDataSetChanged();
 		}
 	}
 }
