@@ -1,5 +1,8 @@
 package com.bradevio.qb.pro;
 
+import static com.bradevio.qb.pro.GiftTest.DOWN;
+import static com.bradevio.qb.pro.GiftTest.offline;
+import static com.bradevio.qb.pro.GiftTest.routed;
 import static com.bradevio.qb.pro.HomeTest.pull;
 import static com.bradevio.qb.pro.HomeTest.started;
 import static org.junit.Assert.assertEquals;
@@ -182,6 +185,33 @@ public class ScanSearchTest extends AppTestBase {
 		waitForResults(search, 3);
 		pullUp(search);
 		waitForResults(search, 4);
+	}
+
+	/** The tag labels a result row shows. */
+	private static int tags(View row) {
+		return ((ViewGroup) row.findViewById(R.id.tag_layout)).getChildCount();
+	}
+
+	@Test
+	public void aRowReusedForAnotherResultShowsOnlyItsTags() {
+		SearchActivity search = search();
+		type(search, "超市");
+		waitForResults(search, 3);
+		ListView list = results(search);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals(tags(list.getAdapter().getView(1, null, list)), tags(list.getAdapter().getView(1, row, list)));
+	}
+
+	@Test
+	public void aSearchThatFailedLeavesNoRowsAndAPullOfflineEndsItsLoading() throws Exception {
+		SearchActivity search = search();
+		type(search, "超市");
+		waitForResults(search, 3);
+		routed("/search/list", DOWN, () -> type(search, "青禾"));
+		assertEquals(0, results(search).getCount());
+		offline();
+		pullUp(search);
+		assertEquals(View.GONE, search.findViewById(R.id.pull_to_load_progress).getVisibility());
 	}
 
 	@Test

@@ -99,6 +99,7 @@ public class SearchAdapter extends BaseAdapter {
 				params.setMargins(2, 2, 2, 2);
 				// getTags_list must be non-null. Each tag with a non-empty name becomes one label,
 				// and empty names are skipped.
+				holder.tagLayout.removeAllViews();
 				if (list.get(position).getTags_list().size() > 0) {
 					for (TagOnlyNameEntity tag : list.get(position)
 							.getTags_list()) {

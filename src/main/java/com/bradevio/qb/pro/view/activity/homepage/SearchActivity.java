@@ -257,10 +257,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * @param value 搜索内容
      */
     private void seatchDo(final String name, final String value) {
-        // A new search starts from page 1 (the backing list is cleared even when offline; the
-        // adapter is notified only once a response arrives); a footer pull asks for the next page.
+        // A new search starts from page 1 (the backing list is cleared, and its adapter told, even
+        // when offline); a footer pull asks for the next page.
         if (!loadMore) {
             searchList.clear();
+            searchAdapter.notifyDataSetChanged();
             page = 1;
             mPullToRefreshView.canFooterRefresh = true;
             searchName = name;
@@ -269,6 +270,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         loadMore = false;
         if (!hasNet()) {
             Utils.showLongToast(this, getResources().getString(R.string.netError));
+            mPullToRefreshView.onFooterRefreshComplete();
         } else {
             /**
              * 搜索历史不做重复记录
