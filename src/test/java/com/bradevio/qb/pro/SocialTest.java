@@ -1,5 +1,7 @@
 package com.bradevio.qb.pro;
 
+import static com.bradevio.qb.pro.GiftTest.DOWN;
+import static com.bradevio.qb.pro.GiftTest.routed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -191,6 +193,21 @@ public class SocialTest extends AppTestBase {
 		assertNotNull(board);
 		shadowOf(board).clickOnItem(0);
 		assertEquals("分享成功了！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void anInviteCardThatCouldNotBeLoadedSharesNothing() throws Exception {
+		login("100");
+		InvitationActivity invitation = fromHome(R.id.ib_invitation, InvitationActivity.class);
+		ListView items = list(invitation, R.id.invitation_list);
+		waitFor(() -> count(items) == 2);
+		InviteActivityDetailActivity[] card = new InviteActivityDetailActivity[1];
+		routed("/invite/friend-detail", DOWN, () -> {
+			clickItem(items, 0);
+			card[0] = next(invitation, InviteActivityDetailActivity.class);
+		});
+		click(card[0], R.id.invite_show);
+		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 
 	@Test

@@ -156,6 +156,7 @@ public class InviteActivityDetailActivity extends BaseActivity {
 
     @OnClick({R.id.invite_show,R.id.txt_title_right})
     protected void inviteDo(){
+        if(detailEntity == null) return;
         View shareView = getLayoutInflater().inflate(R.layout.dialog_invite_share, null);
         //设置邀请码
         TextView total = (TextView) shareView.findViewById(R.id.invite_code);
