@@ -1,6 +1,7 @@
 package com.bradevio.qb.pro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bradevio.qb.pro.activity.TopActivity;
+import com.bradevio.qb.pro.model.base.BaiduMapEntity;
 import com.bradevio.qb.pro.view.activity.WebViewActivity;
 import com.bradevio.qb.pro.view.activity.freegift.FreeGiftDetailActivity;
 import com.bradevio.qb.pro.view.activity.havemoney.HaveMoneyDetailActivity;
@@ -166,6 +168,13 @@ public class HomeTest extends AppTestBase {
 		TopActivity top = home();
 		waitForAnswers();
 		assertEquals(0, pager(top, R.id.merchantshowView).getAdapter().getCount());
+	}
+
+	@Test
+	public void aMapAnswerWithoutContentIsReadAsOne() {
+		BaiduMapEntity entity = BaiduMapEntity.fromJson("{\"status\":0,\"address\":\"\"}", String.class);
+		assertEquals(0, entity.getStatus());
+		assertNull(entity.getContent());
 	}
 
 	@Test

@@ -70,7 +70,7 @@ public class BaiduMapEntity<T> implements Serializable {
             JsonObject object = new JsonParser().parse(json).getAsJsonObject();
             // Content that is an empty string or an empty array is removed, so Gson leaves content
             // null rather than reading it as class c.
-            if (object.get("content").toString().equals("\"\"") || object.get("content").toString().equals("[]")) {
+            if (object.has("content") && (object.get("content").toString().equals("\"\"") || object.get("content").toString().equals("[]"))) {
                 object.remove("content");
             }
             Log.e("content", object.toString());
