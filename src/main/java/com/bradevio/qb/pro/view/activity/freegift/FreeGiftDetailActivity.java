@@ -123,7 +123,9 @@ public class FreeGiftDetailActivity extends BaseActivity implements View.OnClick
     private void initDate() {
         if (!hasNet()) {
             Utils.showLongToast(this, getResources().getString(R.string.netError));
-            setUnClickable();
+            if (detailEntity == null) {
+                setUnClickable();
+            }
             return;
         }
         progressDialog.show();
@@ -150,7 +152,9 @@ public class FreeGiftDetailActivity extends BaseActivity implements View.OnClick
             @Override
             public void requestError(VolleyError e) {
                 Utils.showShortToast(FreeGiftDetailActivity.this, getResources().getString(R.string.requestError));
-                setUnClickable();
+                if (detailEntity == null) {
+                    setUnClickable();
+                }
                 progressDialog.dismiss();
             }
         });
