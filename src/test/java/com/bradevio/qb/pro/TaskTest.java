@@ -1,6 +1,7 @@
 package com.bradevio.qb.pro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +36,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.LocalDate;
+import java.util.Map;
 
 import backend.Backend;
 import backend.Store;
@@ -321,5 +324,41 @@ public class TaskTest extends AppTestBase {
 		click(detail, R.id.have_money_activity_comment_to_do);
 		assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 		assertNull(shadowOf(detail).getNextStartedActivity());
+	}
+
+	@Test
+	public void aRecycledRowShowsNoPictureForATaskWithoutOne() {
+		Store.tasks.get(1).addProperty("attach_list", "");
+		ListView list = rows(tab(R.id.re_havemoney), R.id.havemoney_list, 5);
+		View row = list.getAdapter().getView(0, null, list);
+		ImageView picture = (ImageView) row.findViewById(R.id.havemoney_selected_img);
+		waitFor(() -> picture.getDrawable() != null);
+		list.getAdapter().getView(1, row, list);
+		assertNull(picture.getDrawable());
+	}
+
+	@SuppressWarnings("unchecked")
+	static Map<String, Backend.Api> routes() throws Exception {
+		Field routes = Backend.class.getDeclaredField("ROUTES");
+		routes.setAccessible(true);
+		return (Map<String, Backend.Api>) routes.get(null);
+	}
+
+	@Test
+	public void aDetailThatFailedToLoadTakesNoTaps() throws Exception {
+		Backend.Api real = routes().get("/task/detail");
+		Backend.route("/task/detail", call -> {
+			throw new IllegalStateException("server down");
+		});
+		try {
+			HaveMoneyDetailActivity detail = Robolectric.buildActivity(HaveMoneyDetailActivity.class,
+					new Intent().putExtra("tid", "1")).setup().get();
+			waitForAnswers();
+			for (int id : new int[] { R.id.txt_title_right, R.id.have_money_activity_forward, R.id.havemoney_selected_layout }) {
+				assertFalse(detail.findViewById(id).isClickable());
+			}
+		} finally {
+			Backend.route("/task/detail", real);
+		}
 	}
 }

@@ -88,6 +88,8 @@ public class TaskListAdapter extends BaseAdapter {
 		holder.merchant_name.setText(list.get(position).getMerchant_name());
 		if(!Utils.isEmpty(list.get(position).getAttach_list()))
 		LoadImageUtil.loadImageByVolley(holder.taskImg, list.get(position).getAttach_list(), context);
+		else
+		holder.taskImg.setImageDrawable(null);
 		LayoutParams params = new LayoutParams(
 				LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);

@@ -164,6 +164,9 @@ public class HaveMoneyDetailActivity extends BaseActivity implements View.OnClic
 
 						@Override
 						public void requestError(VolleyError e) {
+							if (detailEntity == null) {
+								setUnClickable();
+							}
 							Utils.showShortToast(HaveMoneyDetailActivity.this, getResources().getString(R.string.requestError));
 							progressDialog.dismiss();
 						}
