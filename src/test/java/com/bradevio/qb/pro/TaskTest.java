@@ -24,6 +24,7 @@ import com.bradevio.qb.pro.view.activity.WebViewActivity;
 import com.bradevio.qb.pro.view.activity.havemoney.HaveMoneyDetailActivity;
 import com.bradevio.qb.pro.view.activity.havemoney.HavemoneyTaskActivity;
 import com.bradevio.qb.pro.view.activity.havemoney.ReceiveCouponActivity;
+import com.bradevio.qb.pro.view.activity.homepage.HaveMoneyActivity;
 import com.bradevio.qb.pro.view.activity.mine.LoginActivity;
 import com.bradevio.qb.pro.view.fragment.Fragment_HaveMoney;
 import com.google.gson.JsonObject;
@@ -337,28 +338,44 @@ public class TaskTest extends AppTestBase {
 		assertNull(picture.getDrawable());
 	}
 
+	/** Runs steps while the stand-in fails every request for path. */
 	@SuppressWarnings("unchecked")
-	static Map<String, Backend.Api> routes() throws Exception {
+	static void failing(String path, Runnable steps) throws Exception {
 		Field routes = Backend.class.getDeclaredField("ROUTES");
 		routes.setAccessible(true);
-		return (Map<String, Backend.Api>) routes.get(null);
+		Backend.Api real = ((Map<String, Backend.Api>) routes.get(null)).get(path);
+		Backend.route(path, call -> {
+			throw new IllegalStateException("server down");
+		});
+		try {
+			steps.run();
+		} finally {
+			Backend.route(path, real);
+		}
 	}
 
 	@Test
 	public void aDetailThatFailedToLoadTakesNoTaps() throws Exception {
-		Backend.Api real = routes().get("/task/detail");
-		Backend.route("/task/detail", call -> {
-			throw new IllegalStateException("server down");
-		});
-		try {
+		failing("/task/detail", () -> {
 			HaveMoneyDetailActivity detail = Robolectric.buildActivity(HaveMoneyDetailActivity.class,
 					new Intent().putExtra("tid", "1")).setup().get();
 			waitForAnswers();
 			for (int id : new int[] { R.id.txt_title_right, R.id.have_money_activity_forward, R.id.havemoney_selected_layout }) {
 				assertFalse(detail.findViewById(id).isClickable());
 			}
-		} finally {
-			Backend.route("/task/detail", real);
-		}
+		});
+	}
+
+	@Test
+	public void aCategoryTileTappedBeforeTheCategoriesCameOpensNothing() throws Exception {
+		failing("/task/index", () -> {
+			TopActivity top = tab(R.id.re_havemoney);
+			HaveMoneyActivity screen = Robolectric.buildActivity(HaveMoneyActivity.class).setup().get();
+			waitForAnswers();
+			click(top, R.id.havemoney_buy_layout);
+			click(screen, R.id.havemoney_buy_layout);
+			assertNull(shadowOf(top).getNextStartedActivity());
+			assertNull(shadowOf(screen).getNextStartedActivity());
+		});
 	}
 }

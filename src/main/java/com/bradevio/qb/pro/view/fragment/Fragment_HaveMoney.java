@@ -312,7 +312,7 @@ public class Fragment_HaveMoney extends BaseFragment implements View.OnClickList
 
     /**
      * Tab clicks switch lists. Category clicks open the task list for that entry, passing its nav,
-     * category and name, and only when a network is available.
+     * category and name, and only when a network is available and the categories have come.
      */
     @Override
     public void onClick(View v) {
@@ -335,7 +335,7 @@ public class Fragment_HaveMoney extends BaseFragment implements View.OnClickList
             break;
 
         case R.id.havemoney_read_layout: // 跳转到阅读列表
-            if (Utils.isNetworkAvailable(ctx)) {
+            if (Utils.isNetworkAvailable(ctx) && classifyList != null) {
                 Utils.start_Activity(ctx, HavemoneyTaskActivity.class, new HashMap() {
                     {
                         // classifyList is filled only by initData's success callback.
@@ -348,7 +348,7 @@ public class Fragment_HaveMoney extends BaseFragment implements View.OnClickList
             }
             break;
         case R.id.havemoney_forward_layout: // 跳转到转发列表
-            if (Utils.isNetworkAvailable(ctx)) {
+            if (Utils.isNetworkAvailable(ctx) && classifyList != null) {
                 Utils.start_Activity(ctx, HavemoneyTaskActivity.class, new HashMap() {
                     {
                         put("nav", classifyList.get(1).getNav());
@@ -360,7 +360,7 @@ public class Fragment_HaveMoney extends BaseFragment implements View.OnClickList
             }
             break;
         case R.id.havemoney_register_layout: // 跳转到注册列表
-            if (Utils.isNetworkAvailable(ctx)) {
+            if (Utils.isNetworkAvailable(ctx) && classifyList != null) {
                 Utils.start_Activity(ctx, HavemoneyTaskActivity.class, new HashMap() {
                     {
                         put("nav", classifyList.get(2).getNav());
@@ -372,7 +372,7 @@ public class Fragment_HaveMoney extends BaseFragment implements View.OnClickList
             }
             break;
         case R.id.havemoney_part_time_job_layout: // 跳转到兼职列表
-            if (Utils.isNetworkAvailable(ctx)) {
+            if (Utils.isNetworkAvailable(ctx) && classifyList != null) {
                 Utils.start_Activity(ctx, HavemoneyTaskActivity.class, new HashMap() {
                     {
                         put("nav", classifyList.get(3).getNav());
@@ -384,7 +384,7 @@ public class Fragment_HaveMoney extends BaseFragment implements View.OnClickList
             }
             break;
         case R.id.havemoney_buy_layout: // 跳转到购买列表
-            if (Utils.isNetworkAvailable(ctx)) {
+            if (Utils.isNetworkAvailable(ctx) && classifyList != null) {
                 Utils.start_Activity(ctx, HavemoneyTaskActivity.class, new HashMap() {
                     {
                         put("nav", classifyList.get(4).getNav());
@@ -396,7 +396,7 @@ public class Fragment_HaveMoney extends BaseFragment implements View.OnClickList
             }
             break;
         case R.id.havemoney_follow_layout: // 跳转到关注列表
-            if (Utils.isNetworkAvailable(ctx)) {
+            if (Utils.isNetworkAvailable(ctx) && classifyList != null) {
                 Utils.start_Activity(ctx, HavemoneyTaskActivity.class, new HashMap() {
                     {
                         put("nav", classifyList.get(5).getNav());

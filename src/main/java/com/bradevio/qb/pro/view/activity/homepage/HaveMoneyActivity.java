@@ -277,9 +277,9 @@ public class HaveMoneyActivity extends BaseActivity implements View.OnClickListe
                 changeTab();
                 break;
             case R.id.havemoney_read_layout:
-                // Opens the category's task list only when the network is available, passing nav,
-                // cid as text and the name.
-                if(Utils.isNetworkAvailable(this))
+                // Opens the category's task list only when the network is available and the
+                // categories have come, passing nav, cid as text and the name.
+                if(Utils.isNetworkAvailable(this) && classifyList != null)
                     Utils.start_Activity(this, HavemoneyTaskActivity.class, new HashMap(){
                         {
                             put("nav", classifyList.get(0).getNav());
@@ -289,7 +289,7 @@ public class HaveMoneyActivity extends BaseActivity implements View.OnClickListe
                     });
                 break;
             case R.id.havemoney_forward_layout:
-                if(Utils.isNetworkAvailable(this))
+                if(Utils.isNetworkAvailable(this) && classifyList != null)
                     Utils.start_Activity(this, HavemoneyTaskActivity.class, new HashMap(){
                         {
                             put("nav", classifyList.get(1).getNav());
@@ -299,7 +299,7 @@ public class HaveMoneyActivity extends BaseActivity implements View.OnClickListe
                     });
                 break;
             case R.id.havemoney_register_layout:
-                if(Utils.isNetworkAvailable(this))
+                if(Utils.isNetworkAvailable(this) && classifyList != null)
                     Utils.start_Activity(this, HavemoneyTaskActivity.class,new HashMap(){
                         {
                             put("nav", classifyList.get(2).getNav());
@@ -310,7 +310,7 @@ public class HaveMoneyActivity extends BaseActivity implements View.OnClickListe
                     });
                 break;
             case R.id.havemoney_part_time_job_layout:
-                if(Utils.isNetworkAvailable(this))
+                if(Utils.isNetworkAvailable(this) && classifyList != null)
                     Utils.start_Activity(this, HavemoneyTaskActivity.class, new HashMap(){
                         {
                             put("nav", classifyList.get(3).getNav());
@@ -321,7 +321,7 @@ public class HaveMoneyActivity extends BaseActivity implements View.OnClickListe
                     });
                 break;
             case R.id.havemoney_buy_layout:
-                if(Utils.isNetworkAvailable(this))
+                if(Utils.isNetworkAvailable(this) && classifyList != null)
                     Utils.start_Activity(this, HavemoneyTaskActivity.class, new HashMap(){
                         {
                             put("nav", classifyList.get(4).getNav());
@@ -332,7 +332,7 @@ public class HaveMoneyActivity extends BaseActivity implements View.OnClickListe
                     });
                 break;
             case R.id.havemoney_follow_layout:
-                if(Utils.isNetworkAvailable(this))
+                if(Utils.isNetworkAvailable(this) && classifyList != null)
                     Utils.start_Activity(this,HavemoneyTaskActivity.class,new HashMap(){
                         {
                             put("nav", classifyList.get(5).getNav());
