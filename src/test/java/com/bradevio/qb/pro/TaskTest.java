@@ -378,4 +378,22 @@ public class TaskTest extends AppTestBase {
 			assertNull(shadowOf(screen).getNextStartedActivity());
 		});
 	}
+
+	/** Switches screen to tab, whose first page is still on its way, and taps the first row shown. */
+	static void tapAfterASwitch(Activity screen, int list, int tab, String tid) {
+		screen.findViewById(tab).performClick();
+		((ListView) screen.findViewById(list)).performItemClick(null, 0, 0);
+		assertEquals(tid, shadowOf(screen).getNextStartedActivity().getStringExtra("tid"));
+	}
+
+	@Test
+	public void aRowTappedRightAfterATabSwitchOpensTheTaskItShows() {
+		TopActivity top = tab(R.id.re_havemoney);
+		rows(top, R.id.havemoney_list, 5);
+		tapAfterASwitch(top, R.id.havemoney_list, R.id.tab_hot, "1");
+		tapAfterASwitch(couponTasks(), R.id.task_list, R.id.tab_hot, "3");
+		HaveMoneyActivity screen = Robolectric.buildActivity(HaveMoneyActivity.class).setup().get();
+		rows(screen, R.id.havemoney_list, 5);
+		tapAfterASwitch(screen, R.id.havemoney_list, R.id.tab_hot, "1");
+	}
 }

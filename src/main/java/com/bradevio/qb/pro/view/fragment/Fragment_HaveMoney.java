@@ -261,8 +261,9 @@ public class Fragment_HaveMoney extends BaseFragment implements View.OnClickList
          */
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            // Position indexes the list of the tab that is current at click time.
-            TaskEntity taskEntity = getTaskEntityList().get(position);
+            // Position indexes the list the adapter shows, which stays the previous tab's until the
+            // new tab's first page arrives.
+            TaskEntity taskEntity = (TaskEntity) parent.getItemAtPosition(position);
             String tid = taskEntity.getTid();
             Utils.start_Activity(ctx, HaveMoneyDetailActivity.class, new BasicNameValuePair[] { new BasicNameValuePair(
                     "tid", tid) });

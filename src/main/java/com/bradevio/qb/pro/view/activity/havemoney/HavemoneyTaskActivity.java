@@ -102,7 +102,7 @@ public class HavemoneyTaskActivity extends BaseActivity implements
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int pos,
                 long arg3) {
-            String id = getTaskEntityList().get(pos).getTid();
+            String id = ((TaskEntity) parent.getItemAtPosition(pos)).getTid();
             Utils.start_Activity(HavemoneyTaskActivity.this,
                     HaveMoneyDetailActivity.class,
                     new BasicNameValuePair[] { new BasicNameValuePair("tid", id) });

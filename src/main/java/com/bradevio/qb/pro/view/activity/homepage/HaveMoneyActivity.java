@@ -574,9 +574,9 @@ public class HaveMoneyActivity extends BaseActivity implements View.OnClickListe
     AdapterView.OnItemClickListener itemOnClick = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            // position indexes the current tab's list, which is the list the adapter was last
-            // given.
-            String id1 = getTaskEntityList().get(position).getTid();
+            // position indexes the list the adapter was last given, which stays the previous
+            // tab's until the new tab's first page comes.
+            String id1 = ((TaskEntity) parent.getItemAtPosition(position)).getTid();
             Utils.start_Activity(HaveMoneyActivity.this, HaveMoneyDetailActivity.class,new BasicNameValuePair("tid",id1));
         }
     };
