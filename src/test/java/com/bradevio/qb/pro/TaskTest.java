@@ -396,4 +396,46 @@ public class TaskTest extends AppTestBase {
 		rows(screen, R.id.havemoney_list, 5);
 		tapAfterASwitch(screen, R.id.havemoney_list, R.id.tab_hot, "1");
 	}
+
+	/**
+	 * Switches screen to tab hot and on to newest before hot's first page comes: each tab shows its
+	 * own first page of perPage rows.
+	 */
+	static void switchTwice(Activity screen, int list, int newest, int perPage) {
+		screen.findViewById(R.id.tab_hot).performClick();
+		screen.findViewById(newest).performClick();
+		waitForAnswers();
+		ListView rows = (ListView) screen.findViewById(list);
+		assertEquals(perPage, count(rows));
+		click(screen, R.id.tab_hot);
+		assertEquals(perPage, count(rows));
+	}
+
+	/** A first page of tab hot that failed is asked for again when the tab is shown again. */
+	static void failAndSwitchBack(Activity screen, int list, int perPage) throws Exception {
+		failing("/task/list", () -> {
+			screen.findViewById(R.id.tab_hot).performClick();
+			waitForAnswers();
+		});
+		click(screen, R.id.tab_all);
+		click(screen, R.id.tab_hot);
+		rows(screen, list, perPage);
+	}
+
+	@Test
+	public void eachTabsPagesGoToItsOwnListAndAFailedPageIsAskedForAgain() throws Exception {
+		TopActivity top = tab(R.id.re_havemoney);
+		rows(top, R.id.havemoney_list, 5);
+		switchTwice(top, R.id.havemoney_list, R.id.tab_newest, 5);
+		click(top, R.id.tab_all);
+		failAndSwitchBack(tab(R.id.re_havemoney), R.id.havemoney_list, 5);
+		switchTwice(couponTasks(), R.id.task_list, R.id.tab_discount, 2);
+		failAndSwitchBack(couponTasks(), R.id.task_list, 2);
+		HaveMoneyActivity screen = Robolectric.buildActivity(HaveMoneyActivity.class).setup().get();
+		rows(screen, R.id.havemoney_list, 5);
+		switchTwice(screen, R.id.havemoney_list, R.id.tab_newest, 5);
+		screen = Robolectric.buildActivity(HaveMoneyActivity.class).setup().get();
+		rows(screen, R.id.havemoney_list, 5);
+		failAndSwitchBack(screen, R.id.havemoney_list, 5);
+	}
 }

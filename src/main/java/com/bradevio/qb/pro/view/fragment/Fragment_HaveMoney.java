@@ -232,11 +232,14 @@ public class Fragment_HaveMoney extends BaseFragment implements View.OnClickList
                 if (entity.getStatus() == 1) {
                     totalAllPage = entity.getData().getPage_total();
                     setTaskView(entity.getData().getList());
+                } else {
+                    putPageBack(0);
                 }
             }
 
             @Override
             public void requestError(com.android.volley.VolleyError error) {
+                putPageBack(0);
             }
 
         });
@@ -441,7 +444,7 @@ public class Fragment_HaveMoney extends BaseFragment implements View.OnClickList
         } else {
             taskListView.removeAllViewsInLayout();
             // A tab that has already loaded reuses its cached list, with no request.
-            moneyAdapter.setEnityList(getTaskEntityList());
+            moneyAdapter.setEnityList(getTaskEntityList(index));
             taskListView.setAdapter(moneyAdapter);
             moneyAdapter.notifyDataSetChanged();
             taskListView.setOnItemClickListener(itemOnClick);
@@ -455,17 +458,17 @@ public class Fragment_HaveMoney extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Returns null for an index outside 0 to 3.
+     * Returns null for a tab outside 0 to 3.
      */
-    private List<TaskEntity> getTaskEntityList() {
+    private List<TaskEntity> getTaskEntityList(int tab) {
         List<TaskEntity> taskEntityList = null;
-        if (index == 0) {
+        if (tab == 0) {
             taskEntityList = allTaskList;
-        } else if (index == 1) {
+        } else if (tab == 1) {
             taskEntityList = hotlTaskList;
-        } else if (index == 2) {
+        } else if (tab == 2) {
             taskEntityList = newestTaskList;
-        } else if (index == 3) {
+        } else if (tab == 3) {
             taskEntityList = discountTaskList;
         }
         return taskEntityList;
@@ -495,6 +498,21 @@ public class Fragment_HaveMoney extends BaseFragment implements View.OnClickList
 
         }
         return page;
+    }
+
+    /**
+     * Puts back the counter of the tab whose request failed, so that page is asked for again.
+     */
+    private void putPageBack(int tab) {
+        if (tab == 0) {
+            allPage -= 1;
+        } else if (tab == 1) {
+            hotPage -= 1;
+        } else if (tab == 2) {
+            newestPage -= 1;
+        } else if (tab == 3) {
+            discountPage -= 1;
+        }
     }
 
     /**
@@ -553,11 +571,13 @@ public class Fragment_HaveMoney extends BaseFragment implements View.OnClickList
     }
 
     private void getTaskListMore() {
+        final int tab = index;
         MapParams map = new MapParams();
         map.put("token", "no");
         map.put("cid", 0);
         map.put("nav", index);
-        // Advances the current tab's counter as soon as the request is built, before any reply.
+        // Advances the current tab's counter as soon as the request is built, before any reply; a
+        // failed reply puts it back.
         map.put("page", getNextPage());
         IRequest.post(ctx, "https://api.app.example/task/list", map.toMap(), new RequestListener() {
 
@@ -565,9 +585,10 @@ public class Fragment_HaveMoney extends BaseFragment implements View.OnClickList
             public void requestSuccess(String response) {
                 BaseEntity<TaskListEntity> entity = BaseEntity.fromJson(response, TaskListEntity.class);
                 if (entity.getStatus() == 1) {
-                    flashListView(entity.getData());
+                    flashListView(tab, entity.getData());
                 } else {
                     Utils.showShortToast(ctx, entity.getMsg());
+                    putPageBack(tab);
                 }
                 // Both indicators are completed on success and on error, so whichever refresh
                 // started the call stops spinning.
@@ -577,6 +598,7 @@ public class Fragment_HaveMoney extends BaseFragment implements View.OnClickList
 
             @Override
             public void requestError(com.android.volley.VolleyError error) {
+                putPageBack(tab);
                 mPullToRefreshView.onFooterRefreshComplete();
                 mPullToRefreshView.onHeaderRefreshComplete();
             }
@@ -585,29 +607,30 @@ public class Fragment_HaveMoney extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Index is read when the response arrives, so the page total and items go to whichever tab is
-     * current then.
+     * The page total and items go to the tab that sent the request; the list shows them only while
+     * that tab is still current.
      */
-    protected void flashListView(TaskListEntity data) {
+    protected void flashListView(int tab, TaskListEntity data) {
         // An empty page shows the server's message but still updates the total.
         if (data.getList().size() < 1) {
             Utils.showShortToast(ctx, data.getMsg());
         }
-        if (index == 0) {
+        if (tab == 0) {
             totalAllPage = data.getPage_total();
-        } else if (index == 1) {
+        } else if (tab == 1) {
             totalHotPage = data.getPage_total();
-        } else if (index == 2) {
+        } else if (tab == 2) {
             totalNewestPage = data.getPage_total();
-        } else if (index == 3) {
+        } else if (tab == 3) {
             totalDiscountPage = data.getPage_total();
         }
-        getTaskEntityList().addAll(data.getList());
+        getTaskEntityList(tab).addAll(data.getList());
+        if (tab != index) return;
         taskListView.removeAllViewsInLayout();
         taskListView.setAdapter(moneyAdapter);
         // The adapter is pointed at the current tab's list each time, since all tabs share one
         // adapter.
-        moneyAdapter.setEnityList(getTaskEntityList());
+        moneyAdapter.setEnityList(getTaskEntityList(tab));
         moneyAdapter.notifyDataSetChanged();
         taskListView.setOnItemClickListener(itemOnClick);
     }
@@ -648,6 +671,7 @@ public class Fragment_HaveMoney extends BaseFragment implements View.OnClickList
             totalDiscountPage = 0;
             discountTaskList.clear();
         }
+        moneyAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -201,12 +201,14 @@ public class HavemoneyTaskActivity extends BaseActivity implements
                             if (baseEntity.getStatus() == 1) {
                                 totalAllPage = baseEntity.getData().getPage_total();
                                 setTaskView(baseEntity.getData().getList());
+                            } else {
+                                putPageBack(0);
                             }
                         }
 
                         @Override
                         public void requestError(VolleyError error) {
-
+                            putPageBack(0);
                         }
                     });
         }
@@ -282,7 +284,7 @@ public class HavemoneyTaskActivity extends BaseActivity implements
             getTaskListMore();
         } else {
             taskListView.removeAllViewsInLayout();
-            taskAdapter.setEnityList(getTaskEntityList());
+            taskAdapter.setEnityList(getTaskEntityList(index));
             taskListView.setAdapter(taskAdapter);
             taskAdapter.notifyDataSetChanged();
 
@@ -303,6 +305,19 @@ public class HavemoneyTaskActivity extends BaseActivity implements
             page = discountPage++;
         }
         return page;
+    }
+
+    // 请求失败时把发出请求的标签的页数退回
+    private void putPageBack(int tab) {
+        if (tab == 0) {
+            allPage--;
+        } else if (tab == 1) {
+            hotPage--;
+        } else if (tab == 2) {
+            newestPage--;
+        } else if (tab == 3) {
+            discountPage--;
+        }
     }
 
     // 跟getPage()方法是一样的，只不过页数时不加一
@@ -336,15 +351,15 @@ public class HavemoneyTaskActivity extends BaseActivity implements
     }
 
     // 根据指定标签索引获得对应数据集合
-    private List<TaskEntity> getTaskEntityList() {
+    private List<TaskEntity> getTaskEntityList(int tab) {
         List<TaskEntity> list = null;
-        if (index == 0) {
+        if (tab == 0) {
             list = allTaskList;
-        } else if (index == 1) {
+        } else if (tab == 1) {
             list = hotlTaskList;
-        } else if (index == 2) {
+        } else if (tab == 2) {
             list = newestTaskList;
-        } else if (index == 3) {
+        } else if (tab == 3) {
             list = discountTaskList;
         }
         return list;
@@ -371,6 +386,7 @@ public class HavemoneyTaskActivity extends BaseActivity implements
 
     // 发起网络获取更多任务列表
     protected void getTaskListMore() {
+        final int tab = index;// 发出请求的标签
         MapParams map = new MapParams();
         map.put("token", "no");
         map.put("cid", cid);
@@ -385,10 +401,11 @@ public class HavemoneyTaskActivity extends BaseActivity implements
                         BaseEntity<TaskListEntity> baseEntity = BaseEntity
                                 .fromJson(result, TaskListEntity.class);
                         if (baseEntity.getStatus() == 1) {
-                            flashListView(baseEntity.getData());
+                            flashListView(tab, baseEntity.getData());
                         } else {
                             Utils.showShortToast(HavemoneyTaskActivity.this,
                                     baseEntity.getMsg());
+                            putPageBack(tab);
                         }
                         mPullToRefreshView
                                 .onHeaderRefreshComplete("更新于:"
@@ -398,31 +415,35 @@ public class HavemoneyTaskActivity extends BaseActivity implements
 
                     @Override
                     public void requestError(VolleyError error) {
+                        putPageBack(tab);
                         mPullToRefreshView.onFooterRefreshComplete();
                         mPullToRefreshView.onHeaderRefreshComplete();
                     }
                 });
     }
 
-    // 刷新任务列表
-    protected void flashListView(TaskListEntity taskListEntity) {
+    // 刷新任务列表：数据归发出请求的标签，该标签仍在显示时才刷新列表
+    protected void flashListView(int tab, TaskListEntity taskListEntity) {
         if (taskListEntity.getList().size() < 1) {
             Utils.showShortToast(this, taskListEntity.getMsg());
         }
-        if (index == 0) {
+        if (tab == 0) {
             totalAllPage = taskListEntity.getPage_total();
-        } else if (index == 1) {
+        } else if (tab == 1) {
             totalHotPage = taskListEntity.getPage_total();
-        } else if (index == 2) {
+        } else if (tab == 2) {
             totalNewestPage = taskListEntity.getPage_total();
-        } else if (index == 3) {
+        } else if (tab == 3) {
             totalDiscountPage = taskListEntity.getPage_total();
         }
-        getTaskEntityList().addAll(taskListEntity.getList());
+        getTaskEntityList(tab).addAll(taskListEntity.getList());
+        if (tab != index) {
+            return;
+        }
 
         taskListView.removeAllViewsInLayout();
         taskListView.setAdapter(taskAdapter);
-        taskAdapter.setEnityList(getTaskEntityList());
+        taskAdapter.setEnityList(getTaskEntityList(tab));
         taskAdapter.notifyDataSetChanged();
 
         taskListView.setOnItemClickListener(itemOnClick);
@@ -462,6 +483,7 @@ public class HavemoneyTaskActivity extends BaseActivity implements
             totalDiscountPage = 0;
             discountTaskList.clear();
         }
+        taskAdapter.notifyDataSetChanged();
     }
 
 }

@@ -51,8 +51,8 @@ public class HaveMoneyActivity extends BaseActivity implements View.OnClickListe
 
     private PullToRefreshView mPullToRefreshView;
     /**
-     * Per-tab number of the next page to request. Each starts at 1 and is advanced only by
-     * getPage().
+     * Per-tab number of the next page to request. Each starts at 1, is advanced only by getPage()
+     * and is put back by putPageBack() when that page's request fails.
      */
     int allPage = 1;
     int hotPage = 1;
@@ -211,12 +211,14 @@ public class HaveMoneyActivity extends BaseActivity implements View.OnClickListe
                     // this.
                     totalAllPage = taskListEntityBaseEntity.getData().getPage_total();
                     setTaskView(taskListEntityBaseEntity.getData().getList());
+                }else{
+                    putPageBack(0);
                 }
             }
 
             @Override
             public void requestError(VolleyError error) {
-
+                putPageBack(0);
             }
         });
     }
@@ -387,7 +389,7 @@ public class HaveMoneyActivity extends BaseActivity implements View.OnClickListe
                 setButtonBarLocation(0);
             }else{
                 taskListView.removeAllViewsInLayout();
-                moneyAdapter.setEnityList(getTaskEntityList());
+                moneyAdapter.setEnityList(getTaskEntityList(index));
                 taskListView.setAdapter(moneyAdapter);
                 moneyAdapter.notifyDataSetChanged();
                 taskListView.setOnItemClickListener(itemOnClick);
@@ -401,10 +403,10 @@ public class HaveMoneyActivity extends BaseActivity implements View.OnClickListe
     }
     /*************************************************tab**********************************************/
 
-    private List<TaskEntity> getTaskEntityList() {
-        // Maps index to its tab list. An index outside 0..3 gives null.
-        return index == 0 ? allTaskList : index == 1 ? hotlTaskList : index == 2 ?
-                newestTaskList : index == 3 ? discountTaskList : null;
+    private List<TaskEntity> getTaskEntityList(int tab) {
+        // Maps a tab index to its list. An index outside 0..3 gives null.
+        return tab == 0 ? allTaskList : tab == 1 ? hotlTaskList : tab == 2 ?
+                newestTaskList : tab == 3 ? discountTaskList : null;
     }
 
     /**
@@ -415,6 +417,21 @@ public class HaveMoneyActivity extends BaseActivity implements View.OnClickListe
     private int getPage() {
         return index == 0 ? allPage++ : index == 1 ? hotPage++ : index == 2 ? newestPage++ : index == 3 ?
                 discountPage++ : 1;
+    }
+
+    /**
+     * Puts back the counter of the tab whose request failed, so that page is asked for again.
+     */
+    private void putPageBack(int tab) {
+        if(tab == 0){
+            allPage--;
+        }else if(tab == 1){
+            hotPage--;
+        }else if(tab == 2){
+            newestPage--;
+        }else if(tab == 3){
+            discountPage--;
+        }
     }
 
     /**
@@ -456,6 +473,7 @@ public class HaveMoneyActivity extends BaseActivity implements View.OnClickListe
 
     private void getTaskListMore(){
         //调取任务列表
+        final int tab = index;
         final MapParams param2 = new MapParams();
         param2.put("token","no");
         param2.put("cid",0);
@@ -467,11 +485,12 @@ public class HaveMoneyActivity extends BaseActivity implements View.OnClickListe
             public void requestSuccess(String result){
                 BaseEntity<TaskListEntity> taskListEntityBaseEntity = BaseEntity.fromJson(result,TaskListEntity.class);
                 if(taskListEntityBaseEntity.getStatus() == 1){
-                    flashListView(taskListEntityBaseEntity.getData());
+                    flashListView(tab, taskListEntityBaseEntity.getData());
                 }else{
-                    // On a status other than 1 the page counter stays advanced and the server
-                    // message is shown.
+                    // On a status other than 1 the server message is shown and the page counter
+                    // put back.
                     Utils.showShortToast(HaveMoneyActivity.this, taskListEntityBaseEntity.getMsg());
+                    putPageBack(tab);
                 }
                 // Both indicators are completed whichever gesture started the load, and again on
                 // error, so neither spinner stays on.
@@ -481,33 +500,37 @@ public class HaveMoneyActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void requestError(VolleyError error) {
+                putPageBack(tab);
                 mPullToRefreshView.onFooterRefreshComplete();
                 mPullToRefreshView.onHeaderRefreshComplete();
             }
         });
     }
 
-    protected void flashListView(TaskListEntity data) {
+    protected void flashListView(int tab, TaskListEntity data) {
         // An empty page only shows the server message. The total is still updated and nothing is
         // appended.
         if(data.getList().size() < 1){
             Utils.showShortToast(HaveMoneyActivity.this, data.getMsg());
         }
-        if(index == 0){
+        if(tab == 0){
             totalAllPage = data.getPage_total();
-        }else if(index == 1){
+        }else if(tab == 1){
             totalHotPage = data.getPage_total();
-        }else if(index == 2){
+        }else if(tab == 2){
             totalNewestPage = data.getPage_total();
-        }else if(index == 3){
+        }else if(tab == 3){
             totalDiscountPage = data.getPage_total();
         }
-        // Appends to the current tab's list, then hands that list to the adapter so the display
-        // and item clicks read the same list.
-        getTaskEntityList().addAll(data.getList());
+        // Appends to the list of the tab that sent the request, then, while that tab is still
+        // shown, hands that list to the adapter so the display and item clicks read the same list.
+        getTaskEntityList(tab).addAll(data.getList());
+        if(tab != index){
+            return;
+        }
         taskListView.removeAllViewsInLayout();
         taskListView.setAdapter(moneyAdapter);
-        moneyAdapter.setEnityList(getTaskEntityList());
+        moneyAdapter.setEnityList(getTaskEntityList(tab));
         moneyAdapter.notifyDataSetChanged();
         taskListView.setOnItemClickListener(itemOnClick);
     }
@@ -548,6 +571,7 @@ public class HaveMoneyActivity extends BaseActivity implements View.OnClickListe
             totalDiscountPage = 0;
             discountTaskList.clear();
         }
+        moneyAdapter.notifyDataSetChanged();
     }
 
 
