@@ -1,5 +1,6 @@
 package com.bradevio.qb.pro;
 
+import static com.bradevio.qb.pro.GiftTest.routed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -44,8 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import backend.Backend;
 import backend.Store;
@@ -309,7 +308,6 @@ public class ProfileTest extends AppTestBase {
 	}
 
 	@Test
-	@SuppressWarnings("unchecked")
 	public void aRefusedSaveOrAnEmptyAlbumKeepsTheProfile() throws Exception {
 		MyProfileActivity profile = profile("100");
 		SPreferences preferences = new SPreferences(profile, "bradevio");
@@ -324,13 +322,9 @@ public class ProfileTest extends AppTestBase {
 		assertEquals(nicknameBefore, preferences.getValue("nickname"));
 
 		// A birthday the server fails to save is neither stored nor handed back.
-		Field routes = Backend.class.getDeclaredField("ROUTES");
-		routes.setAccessible(true);
-		Backend.Api real = ((Map<String, Backend.Api>) routes.get(null)).get("/user/info-save");
-		Backend.route("/user/info-save", call -> {
+		routed("/user/info-save", real -> call -> {
 			throw new Backend.Refusal("保存失败");
-		});
-		try {
+		}, () -> {
 			click(profile, R.id.my_profile_birthday);
 			MyProfileEditBirthdayActivity birthday = next(profile, MyProfileEditBirthdayActivity.class);
 			((DatePicker) birthday.findViewById(R.id.datepicker)).updateDate(1992, 2, 3);
@@ -338,9 +332,7 @@ public class ProfileTest extends AppTestBase {
 			waitForToast("保存失败");
 			assertFalse(birthday.isFinishing());
 			assertFalse("1992-03-03".equals(preferences.getValue("birthday")));
-		} finally {
-			Backend.route("/user/info-save", real);
-		}
+		});
 
 		// The random portrait with no picture on the storage keeps the dialog and the head.
 		shadowOf(profile.getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new RoboCursor());

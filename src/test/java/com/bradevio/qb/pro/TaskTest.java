@@ -1,5 +1,8 @@
 package com.bradevio.qb.pro;
 
+import static com.bradevio.qb.pro.GiftTest.DOWN;
+import static com.bradevio.qb.pro.GiftTest.offline;
+import static com.bradevio.qb.pro.GiftTest.routed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -37,9 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.LocalDate;
-import java.util.Map;
 
 import backend.Backend;
 import backend.Store;
@@ -338,37 +339,26 @@ public class TaskTest extends AppTestBase {
 		assertNull(picture.getDrawable());
 	}
 
-	/** Runs steps while the stand-in fails every request for path. */
-	@SuppressWarnings("unchecked")
-	static void failing(String path, Runnable steps) throws Exception {
-		Field routes = Backend.class.getDeclaredField("ROUTES");
-		routes.setAccessible(true);
-		Backend.Api real = ((Map<String, Backend.Api>) routes.get(null)).get(path);
-		Backend.route(path, call -> {
-			throw new IllegalStateException("server down");
-		});
-		try {
-			steps.run();
-		} finally {
-			Backend.route(path, real);
+	@Test
+	public void aDetailThatFailedToLoadTakesNoTaps() throws Exception {
+		routed("/task/detail", DOWN, TaskTest::detailTakesNoTaps);
+		// Opened offline, the detail is never asked for.
+		offline();
+		detailTakesNoTaps();
+	}
+
+	private static void detailTakesNoTaps() {
+		HaveMoneyDetailActivity detail = Robolectric.buildActivity(HaveMoneyDetailActivity.class,
+				new Intent().putExtra("tid", "1")).setup().get();
+		waitForAnswers();
+		for (int id : new int[] { R.id.txt_title_right, R.id.have_money_activity_forward, R.id.havemoney_selected_layout }) {
+			assertFalse(detail.findViewById(id).isClickable());
 		}
 	}
 
 	@Test
-	public void aDetailThatFailedToLoadTakesNoTaps() throws Exception {
-		failing("/task/detail", () -> {
-			HaveMoneyDetailActivity detail = Robolectric.buildActivity(HaveMoneyDetailActivity.class,
-					new Intent().putExtra("tid", "1")).setup().get();
-			waitForAnswers();
-			for (int id : new int[] { R.id.txt_title_right, R.id.have_money_activity_forward, R.id.havemoney_selected_layout }) {
-				assertFalse(detail.findViewById(id).isClickable());
-			}
-		});
-	}
-
-	@Test
 	public void aCategoryTileTappedBeforeTheCategoriesCameOpensNothing() throws Exception {
-		failing("/task/index", () -> {
+		routed("/task/index", DOWN, () -> {
 			TopActivity top = tab(R.id.re_havemoney);
 			HaveMoneyActivity screen = Robolectric.buildActivity(HaveMoneyActivity.class).setup().get();
 			waitForAnswers();
@@ -413,7 +403,7 @@ public class TaskTest extends AppTestBase {
 
 	/** A first page of tab hot that failed is asked for again when the tab is shown again. */
 	static void failAndSwitchBack(Activity screen, int list, int perPage) throws Exception {
-		failing("/task/list", () -> {
+		routed("/task/list", DOWN, () -> {
 			screen.findViewById(R.id.tab_hot).performClick();
 			waitForAnswers();
 		});

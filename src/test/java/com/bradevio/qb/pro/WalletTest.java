@@ -1,5 +1,7 @@
 package com.bradevio.qb.pro;
 
+import static com.bradevio.qb.pro.GiftTest.DOWN;
+import static com.bradevio.qb.pro.GiftTest.routed;
 import static com.bradevio.qb.pro.ScanSearchTest.pullUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +12,6 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.android.volley.RequestQueue;
 import com.bradevio.qb.pro.activity.TopActivity;
 import com.bradevio.qb.pro.dialog.WalletDialog;
 import com.bradevio.qb.pro.model.WalletDetailEntity;
@@ -20,7 +21,6 @@ import com.bradevio.qb.pro.view.activity.mine.MyWalletDetailAcivity;
 import com.bradevio.qb.pro.view.activity.mine.MyWalletExtraCashActivity;
 import com.bradevio.qb.pro.view.activity.mine.MyWalletExtraCashBindingActivity;
 import com.bradevio.qb.pro.view.activity.mine.MyWalletExtraCashDetailActivity;
-import com.bradevio.qb.pro.volley.RequestManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,11 +28,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import backend.Backend;
 import backend.Store;
@@ -135,34 +133,16 @@ public class WalletTest extends AppTestBase {
 	}
 
 	@Test
-	@SuppressWarnings("unchecked")
 	public void aDetailPageThatFailedIsAskedForAgain() throws Exception {
 		MyWalletDetailAcivity detail = detail();
 		ListView list = (ListView) detail.findViewById(R.id.wallet_list);
-		Field routes = Backend.class.getDeclaredField("ROUTES");
-		routes.setAccessible(true);
-		Map<String, Backend.Api> paths = (Map<String, Backend.Api>) routes.get(null);
-		Backend.Api real = paths.get("/wallet/detail");
-		Field queue = RequestManager.class.getDeclaredField("mRequestQueue");
-		queue.setAccessible(true);
-		int[] finished = { 0 };
-		((RequestQueue) queue.get(null)).addRequestFinishedListener(request -> finished[0]++);
+		PullToRefreshView pull = (PullToRefreshView) detail.findViewById(R.id.main_pull_refresh_view);
 		// A request that fails, then one the server refuses.
-		Backend.route("/wallet/detail", call -> {
-			throw new IllegalStateException("server down");
-		});
-		try {
-			detail.onFooterRefresh((PullToRefreshView) detail.findViewById(R.id.main_pull_refresh_view));
-			waitFor(() -> finished[0] == 1);
-			Backend.route("/wallet/detail", call -> {
-				throw new Backend.Refusal("busy");
-			});
-			detail.onFooterRefresh((PullToRefreshView) detail.findViewById(R.id.main_pull_refresh_view));
-			waitFor(() -> finished[0] == 2);
-		} finally {
-			Backend.route("/wallet/detail", real);
-		}
-		detail.onFooterRefresh((PullToRefreshView) detail.findViewById(R.id.main_pull_refresh_view));
+		routed("/wallet/detail", DOWN, () -> detail.onFooterRefresh(pull));
+		routed("/wallet/detail", real -> call -> {
+			throw new Backend.Refusal("busy");
+		}, () -> detail.onFooterRefresh(pull));
+		detail.onFooterRefresh(pull);
 		waitFor(() -> prices(list).size() == 7);
 	}
 

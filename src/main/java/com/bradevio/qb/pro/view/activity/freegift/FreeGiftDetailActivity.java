@@ -353,6 +353,7 @@ public class FreeGiftDetailActivity extends BaseActivity implements View.OnClick
                     initDate();
                     commetListView.removeAllViewsInLayout();
                     commetList.clear();
+                    commetAdapter.notifyDataSetChanged();
                     page = 1;
                     totalPage = 0;
                     getCommets();

@@ -140,6 +140,9 @@ public class HaveMoneyDetailActivity extends BaseActivity implements View.OnClic
 		if (!hasNet()) {
 			Utils.showLongToast(this,
                     getResources().getString(R.string.netError));
+			if (detailEntity == null) {
+				setUnClickable();
+			}
 		} else {
 			progressDialog.show();
 			MapParams map = new MapParams();
