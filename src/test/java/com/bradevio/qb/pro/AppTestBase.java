@@ -5,8 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,8 +34,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
 
 import backend.Backend;
 
@@ -158,5 +164,41 @@ public abstract class AppTestBase {
 	/** Stores the session the log-in screen would store. */
 	protected static void login(String uid) {
 		new SPreferences(RuntimeEnvironment.getApplication(), "bradevio").putValue("uid", uid);
+	}
+
+	/** Runs steps with path answered by what api makes of its real answerer, and waits for the answers. */
+	@SuppressWarnings("unchecked")
+	protected static void routed(String path, UnaryOperator<Backend.Api> api, Runnable steps) throws Exception {
+		Field routes = Backend.class.getDeclaredField("ROUTES");
+		routes.setAccessible(true);
+		Backend.Api real = ((Map<String, Backend.Api>) routes.get(null)).get(path);
+		Backend.route(path, api.apply(real));
+		try {
+			steps.run();
+			waitForAnswers();
+		} finally {
+			Backend.route(path, real);
+		}
+	}
+
+	protected static final UnaryOperator<Backend.Api> DOWN = real -> call -> {
+		throw new IllegalStateException("server down");
+	};
+
+	/** A finger taps the view (a view that is not clickable takes no tap). */
+	protected static void tap(View view) {
+		long time = SystemClock.uptimeMillis();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			MotionEvent event = MotionEvent.obtain(time, time, action, 1, 1, 0);
+			view.dispatchTouchEvent(event);
+			event.recycle();
+		}
+		idleFor(200);
+	}
+
+	protected static void offline() {
+		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager).setActiveNetworkInfo(null);
 	}
 }

@@ -11,10 +11,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -27,17 +23,12 @@ import com.bradevio.qb.pro.view.activity.mine.LoginActivity;
 import com.bradevio.qb.pro.view.fragment.Fragment_FreeGift;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
-import java.util.Map;
 import java.util.concurrent.locks.LockSupport;
-import java.util.function.UnaryOperator;
 
-import backend.Backend;
 import backend.Store;
 
 /** The free gifts, from the gift tab on. */
@@ -57,42 +48,6 @@ public class GiftTest extends AppTestBase {
 		FreeGiftDetailRankingListActivity ranking = next(detail, FreeGiftDetailRankingListActivity.class);
 		rows(ranking, R.id.ranking_list, rows);
 		return ranking;
-	}
-
-	/** Runs steps with path answered by what api makes of its real answerer, and waits for the answers. */
-	@SuppressWarnings("unchecked")
-	static void routed(String path, UnaryOperator<Backend.Api> api, Runnable steps) throws Exception {
-		Field routes = Backend.class.getDeclaredField("ROUTES");
-		routes.setAccessible(true);
-		Backend.Api real = ((Map<String, Backend.Api>) routes.get(null)).get(path);
-		Backend.route(path, api.apply(real));
-		try {
-			steps.run();
-			waitForAnswers();
-		} finally {
-			Backend.route(path, real);
-		}
-	}
-
-	static final UnaryOperator<Backend.Api> DOWN = real -> call -> {
-		throw new IllegalStateException("server down");
-	};
-
-	/** A finger taps the view (a view that is not clickable takes no tap). */
-	static void tap(View view) {
-		long time = SystemClock.uptimeMillis();
-		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
-			MotionEvent event = MotionEvent.obtain(time, time, action, 1, 1, 0);
-			view.dispatchTouchEvent(event);
-			event.recycle();
-		}
-		idleFor(200);
-	}
-
-	static void offline() {
-		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(manager).setActiveNetworkInfo(null);
 	}
 
 	/**

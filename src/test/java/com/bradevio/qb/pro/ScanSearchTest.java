@@ -1,8 +1,5 @@
 package com.bradevio.qb.pro;
 
-import static com.bradevio.qb.pro.GiftTest.DOWN;
-import static com.bradevio.qb.pro.GiftTest.offline;
-import static com.bradevio.qb.pro.GiftTest.routed;
 import static com.bradevio.qb.pro.HomeTest.pull;
 import static com.bradevio.qb.pro.HomeTest.started;
 import static org.junit.Assert.assertEquals;

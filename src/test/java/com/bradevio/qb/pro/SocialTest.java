@@ -1,7 +1,5 @@
 package com.bradevio.qb.pro;
 
-import static com.bradevio.qb.pro.GiftTest.DOWN;
-import static com.bradevio.qb.pro.GiftTest.routed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
