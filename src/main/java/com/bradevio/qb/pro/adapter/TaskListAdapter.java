@@ -61,13 +61,13 @@ public class TaskListAdapter extends BaseAdapter {
 		ViewHolder holder = null;
 		if (convertView == null) {
 			holder = new ViewHolder();
-			convertView = (View) context.getLayoutInflater().inflate(
+			convertView = context.getLayoutInflater().inflate(
 					R.layout.list_task, null);
-			holder.name = (TextView) convertView.findViewById(R.id.havemoney_selected_title);
-			holder.taskImg = (RoundImageView) convertView.findViewById(R.id.havemoney_selected_img);
-			holder.visits = (TextView) convertView.findViewById(R.id.havemoney_selected_see_count);
-			holder.merchant_name = (TextView) convertView.findViewById(R.id.havemoney_selected_business);
-			holder.tagLayout = (LinearLayout) convertView.findViewById(R.id.tag_layout);
+			holder.name = convertView.findViewById(R.id.havemoney_selected_title);
+			holder.taskImg = convertView.findViewById(R.id.havemoney_selected_img);
+			holder.visits = convertView.findViewById(R.id.havemoney_selected_see_count);
+			holder.merchant_name = convertView.findViewById(R.id.havemoney_selected_business);
+			holder.tagLayout = convertView.findViewById(R.id.tag_layout);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
