@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -119,17 +118,17 @@ public class Fragment_HaveMoney extends BaseFragment implements View.OnClickList
                 getStatusBarHeight());
         view.setLayoutParams(linearParams);
 
-        TextView textView = (TextView) layout.findViewById(R.id.txt_title);
+        TextView textView = layout.findViewById(R.id.txt_title);
         textView.setText(R.string.havemoney);
         textView.setTextColor(Color.WHITE);
         layout.findViewById(R.id.layout_title).setBackgroundResource(R.color.red);
 
         // Array positions match the tab index sent as "nav": 0 all, 1 hot, 2 newest, 3 discount.
         textviews = new TextView[4];
-        textviews[0] = (TextView) layout.findViewById(R.id.tab_all);
-        textviews[1] = (TextView) layout.findViewById(R.id.tab_hot);
-        textviews[2] = (TextView) layout.findViewById(R.id.tab_newest);
-        textviews[3] = (TextView) layout.findViewById(R.id.tab_discount);
+        textviews[0] = layout.findViewById(R.id.tab_all);
+        textviews[1] = layout.findViewById(R.id.tab_hot);
+        textviews[2] = layout.findViewById(R.id.tab_newest);
+        textviews[3] = layout.findViewById(R.id.tab_discount);
         // Tab 0 starts selected, matching the default currentTabIndex of 0.
         textviews[0].setTextColor(Color.WHITE);
         textviews[0].setSelected(true);
@@ -142,9 +141,9 @@ public class Fragment_HaveMoney extends BaseFragment implements View.OnClickList
         // A TypedArray must be recycled after use.
         a.recycle();
 
-        taskListView = (MyListView) layout.findViewById(R.id.havemoney_list);
+        taskListView = layout.findViewById(R.id.havemoney_list);
         // 加载Layout对象中的控件（下拉刷新）
-        mPullToRefreshView = (PullToRefreshView) layout.findViewById(R.id.main_pull_refresh_view);
+        mPullToRefreshView = layout.findViewById(R.id.main_pull_refresh_view);
         // 设置监听器（下拉刷新）
         mPullToRefreshView.setOnFooterRefreshListener(this);
         mPullToRefreshView.canFooterRefresh = true;
@@ -156,12 +155,12 @@ public class Fragment_HaveMoney extends BaseFragment implements View.OnClickList
         hotlTaskList = new ArrayList<TaskEntity>();
         newestTaskList = new ArrayList<TaskEntity>();
         discountTaskList = new ArrayList<TaskEntity>();
-        myScrollView = (MyScrollView) layout.findViewById(R.id.havemoney_scrollview);
-        buttonBarLayout1 = (LinearLayout) layout.findViewById(R.id.button_bar_layout1);
-        buttonBarLayout2 = (LinearLayout) layout.findViewById(R.id.button_bar_layout2);
-        buttonBar = (LinearLayout) layout.findViewById(R.id.button_bar);
-        headLayout = (LinearLayout) layout.findViewById(R.id.head_layout);
-        layoutTitle = (RelativeLayout) layout.findViewById(R.id.layout_title);
+        myScrollView = layout.findViewById(R.id.havemoney_scrollview);
+        buttonBarLayout1 = layout.findViewById(R.id.button_bar_layout1);
+        buttonBarLayout2 = layout.findViewById(R.id.button_bar_layout2);
+        buttonBar = layout.findViewById(R.id.button_bar);
+        headLayout = layout.findViewById(R.id.head_layout);
+        layoutTitle = layout.findViewById(R.id.layout_title);
         myScrollView.setOnScrollListener(this);
         ViewTreeObserver observer = layout.getViewTreeObserver();
         observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -206,7 +205,7 @@ public class Fragment_HaveMoney extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void requestError(com.android.volley.VolleyError error) {
+            public void requestError(VolleyError error) {
             }
 
         });
@@ -238,7 +237,7 @@ public class Fragment_HaveMoney extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void requestError(com.android.volley.VolleyError error) {
+            public void requestError(VolleyError error) {
                 putPageBack(0);
             }
 
@@ -283,32 +282,32 @@ public class Fragment_HaveMoney extends BaseFragment implements View.OnClickList
 
         ((TextView) layout.findViewById(R.id.havemoney_read)).setText(classifyList.get(0).getName());
         if (!Utils.isEmpty(classifyList.get(0).getAttach_list())) {
-            LoadImageUtil.loadImageByVolley(((ImageView) layout.findViewById(R.id.havemoney_read_img)), classifyList
+            LoadImageUtil.loadImageByVolley(layout.findViewById(R.id.havemoney_read_img), classifyList
                     .get(0).getAttach_list(), ctx);
         }
         ((TextView) layout.findViewById(R.id.havemoney_forward)).setText(classifyList.get(1).getName());
         if (!Utils.isEmpty(classifyList.get(1).getAttach_list())) {
-            LoadImageUtil.loadImageByVolley(((ImageView) layout.findViewById(R.id.havemoney_forward_img)), classifyList
+            LoadImageUtil.loadImageByVolley(layout.findViewById(R.id.havemoney_forward_img), classifyList
                     .get(1).getAttach_list(), ctx);
         }
         ((TextView) layout.findViewById(R.id.havemoney_register)).setText(classifyList.get(2).getName());
         if (!Utils.isEmpty(classifyList.get(2).getAttach_list())) {
-            LoadImageUtil.loadImageByVolley(((ImageView) layout.findViewById(R.id.havemoney_register_img)),
+            LoadImageUtil.loadImageByVolley(layout.findViewById(R.id.havemoney_register_img),
                     classifyList.get(2).getAttach_list(), ctx);
         }
         ((TextView) layout.findViewById(R.id.havemoney_part_time_job)).setText(classifyList.get(3).getName());
         if (!Utils.isEmpty(classifyList.get(3).getAttach_list())) {
-            LoadImageUtil.loadImageByVolley(((ImageView) layout.findViewById(R.id.havemoney_part_time_job_img)),
+            LoadImageUtil.loadImageByVolley(layout.findViewById(R.id.havemoney_part_time_job_img),
                     classifyList.get(3).getAttach_list(), ctx);
         }
         ((TextView) layout.findViewById(R.id.havemoney_buy)).setText(classifyList.get(4).getName());
         if (!Utils.isEmpty(classifyList.get(4).getAttach_list())) {
-            LoadImageUtil.loadImageByVolley(((ImageView) layout.findViewById(R.id.havemoney_buy_img)), classifyList
+            LoadImageUtil.loadImageByVolley(layout.findViewById(R.id.havemoney_buy_img), classifyList
                     .get(4).getAttach_list(), ctx);
         }
         ((TextView) layout.findViewById(R.id.havemoney_follow)).setText(classifyList.get(5).getName());
         if (!Utils.isEmpty(classifyList.get(5).getAttach_list())) {
-            LoadImageUtil.loadImageByVolley(((ImageView) layout.findViewById(R.id.havemoney_follow_img)), classifyList
+            LoadImageUtil.loadImageByVolley(layout.findViewById(R.id.havemoney_follow_img), classifyList
                     .get(5).getAttach_list(), ctx);
         }
 
@@ -597,7 +596,7 @@ public class Fragment_HaveMoney extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void requestError(com.android.volley.VolleyError error) {
+            public void requestError(VolleyError error) {
                 putPageBack(tab);
                 mPullToRefreshView.onFooterRefreshComplete();
                 mPullToRefreshView.onHeaderRefreshComplete();
