@@ -74,8 +74,7 @@ public class ReceiveCouponActivity extends BaseActivity {
 
 	private void initView() {
 		back.setVisibility(View.VISIBLE);
-		TextView txt = (TextView) findViewById(R.id.txt_title);
-		txt.setText(R.string.my_coupon);
+		((TextView) findViewById(R.id.txt_title)).setText(R.string.my_coupon);
 
 		sPreferences = new SPreferences(this, "bradevio");
 	}
@@ -136,8 +135,7 @@ public class ReceiveCouponActivity extends BaseActivity {
 			Bitmap bitmap = BitmapUtil.Create2DCode(couponsEntity.getString_code());
 			this.signatureQR.setImageBitmap(bitmap);
 			BitmapUtil.saveBitmap(path, bitmap);
-			ViewGroup.LayoutParams para;
-			para = signatureQR.getLayoutParams();
+			ViewGroup.LayoutParams para = signatureQR.getLayoutParams();
 			signatureQR.getHeight();
 			System.out.println(signatureQR.getHeight() + " --------------" + signatureQR.getWidth());
 			para.width = para.height;
@@ -149,12 +147,9 @@ public class ReceiveCouponActivity extends BaseActivity {
 			this.signatureCopy.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					ClipboardManager myClipboard;
-					myClipboard = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
-					String text;
-					text = couponsEntity.getString_code();
-					ClipData myClip;
-					myClip = ClipData.newPlainText("text", text);
+					ClipboardManager myClipboard = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
+					String text = couponsEntity.getString_code();
+					ClipData myClip = ClipData.newPlainText("text", text);
 					myClipboard.setPrimaryClip(myClip);
 					Utils.showShortToast(ReceiveCouponActivity.this, "复制成功！");
 				}
