@@ -111,10 +111,10 @@ public class HaveMoneyActivity extends BaseActivity implements View.OnClickListe
         // Array order defines the tab index: 0 all, 1 hot, 2 newest, 3 discount. index and
         // currentTabIndex both start at 0, matching tab 0 being selected here.
         textviews = new TextView[4];
-        textviews[0] = (TextView)findViewById(R.id.tab_all);
-        textviews[1] = (TextView)findViewById(R.id.tab_hot);
-        textviews[2] = (TextView)findViewById(R.id.tab_newest);
-        textviews[3] = (TextView)findViewById(R.id.tab_discount);
+        textviews[0] = findViewById(R.id.tab_all);
+        textviews[1] = findViewById(R.id.tab_hot);
+        textviews[2] = findViewById(R.id.tab_newest);
+        textviews[3] = findViewById(R.id.tab_discount);
 
         textviews[0].setTextColor(Color.WHITE);
         textviews[0].setSelected(true);
@@ -126,9 +126,9 @@ public class HaveMoneyActivity extends BaseActivity implements View.OnClickListe
         color = typedArray.getColor(0, 0xff999999);
         typedArray.recycle();
 
-        taskListView = (MyListView)findViewById(R.id.havemoney_list);
+        taskListView = findViewById(R.id.havemoney_list);
 
-        mPullToRefreshView = (PullToRefreshView) findViewById(R.id.main_pull_refresh_view);
+        mPullToRefreshView = findViewById(R.id.main_pull_refresh_view);
         mPullToRefreshView.setOnFooterRefreshListener(this);
         // Both pull gestures start enabled. The footer is later switched per tab.
         mPullToRefreshView.canFooterRefresh = true;
@@ -243,27 +243,27 @@ public class HaveMoneyActivity extends BaseActivity implements View.OnClickListe
         if(classifyList != null && classifyList.size() >= 1){
             ((TextView)findViewById(R.id.havemoney_read)).setText(classifyList.get(0).getName());
             if(!Utils.isEmpty(classifyList.get(0).getAttach_list())){
-                LoadImageUtil.loadImageByVolley((ImageView)findViewById(R.id.havemoney_read_img),classifyList.get(0).getAttach_list(),this);
+                LoadImageUtil.loadImageByVolley(findViewById(R.id.havemoney_read_img),classifyList.get(0).getAttach_list(),this);
             }
             ((TextView)findViewById(R.id.havemoney_forward)).setText(classifyList.get(1).getName());
             if(!Utils.isEmpty(classifyList.get(1).getAttach_list())){
-                LoadImageUtil.loadImageByVolley((ImageView)findViewById(R.id.havemoney_forward_img),classifyList.get(1).getAttach_list(),this);
+                LoadImageUtil.loadImageByVolley(findViewById(R.id.havemoney_forward_img),classifyList.get(1).getAttach_list(),this);
             }
             ((TextView)findViewById(R.id.havemoney_register)).setText(classifyList.get(2).getName());
             if(!Utils.isEmpty(classifyList.get(2).getAttach_list())){
-                LoadImageUtil.loadImageByVolley((ImageView)findViewById(R.id.havemoney_register_img),classifyList.get(2).getAttach_list(),this);
+                LoadImageUtil.loadImageByVolley(findViewById(R.id.havemoney_register_img),classifyList.get(2).getAttach_list(),this);
             }
             ((TextView)findViewById(R.id.havemoney_part_time_job)).setText(classifyList.get(3).getName());
             if(!Utils.isEmpty(classifyList.get(3).getAttach_list())){
-                LoadImageUtil.loadImageByVolley((ImageView)findViewById(R.id.havemoney_part_time_job_img),classifyList.get(3).getAttach_list(),this);
+                LoadImageUtil.loadImageByVolley(findViewById(R.id.havemoney_part_time_job_img),classifyList.get(3).getAttach_list(),this);
             }
             ((TextView)findViewById(R.id.havemoney_buy)).setText(classifyList.get(4).getName());
             if(!Utils.isEmpty(classifyList.get(4).getAttach_list())){
-                LoadImageUtil.loadImageByVolley((ImageView)findViewById(R.id.havemoney_buy_img),classifyList.get(4).getAttach_list(),this);
+                LoadImageUtil.loadImageByVolley(findViewById(R.id.havemoney_buy_img),classifyList.get(4).getAttach_list(),this);
             }
             ((TextView)findViewById(R.id.havemoney_follow)).setText(classifyList.get(5).getName());
             if(!Utils.isEmpty(classifyList.get(5).getAttach_list())){
-                LoadImageUtil.loadImageByVolley((ImageView)findViewById(R.id.havemoney_follow_img),classifyList.get(5).getAttach_list(),this);
+                LoadImageUtil.loadImageByVolley(findViewById(R.id.havemoney_follow_img),classifyList.get(5).getAttach_list(),this);
             }
         }
     }
