@@ -22,8 +22,7 @@ public class PhoneInformation {
 		if (uniqueId == null) {
 			synchronized (PhoneInformation.class) {
 				if (uniqueId == null) {
-					String candidate = null;
-					candidate = Secure.getString(context.getContentResolver(),
+					String candidate = Secure.getString(context.getContentResolver(),
 							Secure.ANDROID_ID);
 					// Sources in order: ANDROID_ID, device id, subscriber id, stored UUID. Null or
 					// either listed constant rejects a source.
