@@ -34,8 +34,8 @@ public class BaseWindowConfig {
 		System.out.println("widthPixels:" + PHONE_W);
 		System.out.println("heightPixels:" + PHONE_H);
 
-		PIXCEL_RATIO_W = (float) PHONE_W / (float) base_w;
-		PIXCEL_RATIO_H = (float) PHONE_H / (float) base_h;
+		PIXCEL_RATIO_W = PHONE_W / base_w;
+		PIXCEL_RATIO_H = PHONE_H / base_h;
 		if (PIXCEL_RATIO_W < PIXCEL_RATIO_H) {
 			PIXCEL_RATIO = PIXCEL_RATIO_W;
 		} else {
