@@ -31,9 +31,9 @@ public class SPreferences
 	/**
 	 * A missing key reads as "", 0 or false, the same as those values stored.
 	 */
-	public String getValue(String value)
+	public String getValue(String key)
 	{
-		return sp.getString(value,"");
+		return sp.getString(key,"");
 	}
 	
 	public void putValue(String key,int value)
@@ -43,9 +43,9 @@ public class SPreferences
 		editor.commit();
 	}
 	
-	public int getIntValue(String value)
+	public int getIntValue(String key)
 	{
-		return sp.getInt(value, 0);
+		return sp.getInt(key, 0);
 	}
 	
 	public void putValue(String key,boolean value)
@@ -55,9 +55,9 @@ public class SPreferences
 		editor.commit();
 		
 	}
-	public boolean getBooleanValue(String value)
+	public boolean getBooleanValue(String key)
 	{
-		return sp.getBoolean(value, false);
+		return sp.getBoolean(key, false);
 		
 	}
 	
