@@ -37,7 +37,7 @@ public class MapParams {
 		// Only Integer, String and Float are accepted; null, Long, Double and any other type
 		// throw.
 		if (value instanceof Integer) {
-			this.map.put(key, String.valueOf((Integer) value));
+			this.map.put(key, String.valueOf(value));
 		} else if (value instanceof String) {
 			this.map.put(key, (String) value);
 		} else if (value instanceof Float) {
