@@ -3,8 +3,6 @@ package com.bradevio.qb.pro.activity;
 import android.app.Fragment;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bradevio.qb.pro.R;
 import com.bradevio.qb.pro.commom.util.ExitApplication;
@@ -75,7 +73,7 @@ public class TopActivity extends BaseActivity implements
 	}
 
 	private void setTabSelected(int index, boolean selected) {
-		((ImageView) findViewById(TAB_IMAGES[index])).setSelected(selected);
-		((TextView) findViewById(TAB_TEXTS[index])).setSelected(selected);
+		findViewById(TAB_IMAGES[index]).setSelected(selected);
+		findViewById(TAB_TEXTS[index]).setSelected(selected);
 	}
 }

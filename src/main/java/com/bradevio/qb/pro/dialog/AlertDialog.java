@@ -28,8 +28,7 @@ public class AlertDialog {
 		// off screen.
 		dialog.setCancelable(false);
 		dialog.setCanceledOnTouchOutside(false);
-		TextView dialog_message = ((TextView) dialog
-				.findViewById(R.id.dialog_alert_text));
+		TextView dialog_message = dialog.findViewById(R.id.dialog_alert_text);
 		dialog_message.setText(text);
 		dialog_message.setTextColor(Color.WHITE);
 		dialog.getWindow().setGravity(Gravity.CENTER);

@@ -21,11 +21,10 @@ public class ShowMessageDialog {
 		context = con;
 		dialog = new Dialog(context, R.style.dialog);
 		dialog.setContentView(R.layout.dialog_show_message);
-		TextView dialog_message = (TextView) dialog
-				.findViewById(R.id.dialog_message);
+		TextView dialog_message = dialog.findViewById(R.id.dialog_message);
 		// Fake bold thickens the drawn text without needing a bold font.
 		dialog_message.getPaint().setFakeBoldText(true);
-		dialog_cancel=(TextView) dialog.findViewById(R.id.dialog_cancel);
+		dialog_cancel=dialog.findViewById(R.id.dialog_cancel);
 		dialog_cancel.getPaint().setFakeBoldText(true);
 		dialog_cancel.setOnClickListener(new View.OnClickListener() {
 			@Override

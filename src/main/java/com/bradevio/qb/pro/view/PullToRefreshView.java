@@ -67,10 +67,10 @@ public class PullToRefreshView extends LinearLayout {
 		setOrientation(VERTICAL);
 		mTouchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
 		mHeaderView = LayoutInflater.from(getContext()).inflate(R.layout.refresh_header, this, false);
-		mHeaderImageView = (ImageView) mHeaderView.findViewById(R.id.pull_to_refresh_image);
-		mHeaderTextView = (TextView) mHeaderView.findViewById(R.id.pull_to_refresh_text);
-		mHeaderUpdateTextView = (TextView) mHeaderView.findViewById(R.id.pull_to_refresh_updated_at);
-		mHeaderProgressBar = (ProgressBar) mHeaderView.findViewById(R.id.pull_to_refresh_progress);
+		mHeaderImageView = mHeaderView.findViewById(R.id.pull_to_refresh_image);
+		mHeaderTextView = mHeaderView.findViewById(R.id.pull_to_refresh_text);
+		mHeaderUpdateTextView = mHeaderView.findViewById(R.id.pull_to_refresh_updated_at);
+		mHeaderProgressBar = mHeaderView.findViewById(R.id.pull_to_refresh_progress);
 		resetHeader();
 		mHeaderViewHeight = measureHeight(mHeaderView);
 		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, mHeaderViewHeight);
@@ -82,9 +82,9 @@ public class PullToRefreshView extends LinearLayout {
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 		mFooterView = LayoutInflater.from(getContext()).inflate(R.layout.refresh_footer, this, false);
-		mFooterImageView = (ImageView) mFooterView.findViewById(R.id.pull_to_load_image);
-		mFooterTextView = (TextView) mFooterView.findViewById(R.id.pull_to_load_text);
-		mFooterProgressBar = (ProgressBar) mFooterView.findViewById(R.id.pull_to_load_progress);
+		mFooterImageView = mFooterView.findViewById(R.id.pull_to_load_image);
+		mFooterTextView = mFooterView.findViewById(R.id.pull_to_load_text);
+		mFooterProgressBar = mFooterView.findViewById(R.id.pull_to_load_progress);
 		resetFooter();
 		mFooterViewHeight = measureHeight(mFooterView);
 		addView(mFooterView, new LayoutParams(LayoutParams.MATCH_PARENT, mFooterViewHeight));

@@ -54,7 +54,7 @@ public class GuideActivity extends BaseActivity {
 			imageview.setImageBitmap(readBitMap(this, images[i]));
 		}
 
-		viewPager = (ViewPager) findViewById(R.id.guidePages);
+		viewPager = findViewById(R.id.guidePages);
 		viewPager.setAdapter(adapter);// 设置填充ViewPager页面的适配器
 		viewPager.setOffscreenPageLimit(images.length);
 		// 设置一个监听器，当ViewPager中的页面改变时调用
@@ -79,7 +79,7 @@ public class GuideActivity extends BaseActivity {
 			}
 		});
 
-		textView = (TextView) findViewById(R.id.guide_btn);
+		textView = findViewById(R.id.guide_btn);
 	}
 
 	PagerAdapter adapter = new PagerAdapter() {

@@ -23,7 +23,7 @@ public class WebViewActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_webview);
 		ExitApplication.getInstance().addActivity(this);
-		final TextView title = (TextView) findViewById(R.id.txt_title);
+		final TextView title = findViewById(R.id.txt_title);
 		View back = findViewById(R.id.img_back);
 		back.setVisibility(View.VISIBLE);
 		back.setOnClickListener(new View.OnClickListener() {
@@ -33,7 +33,7 @@ public class WebViewActivity extends BaseActivity {
 			}
 		});
 
-		WebView webView = (WebView) findViewById(R.id.webView);
+		WebView webView = findViewById(R.id.webView);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient());
 		webView.setWebChromeClient(new WebChromeClient() {

@@ -14,8 +14,8 @@ public class MerchantViewHolder extends RecyclerView.ViewHolder{
 
     public MerchantViewHolder(View itemView) {
         super(itemView);
-        iv = (ImageView) itemView.findViewById(R.id.merchant_img);
-        tv = (TextView) itemView.findViewById(R.id.merchant_name);
+        iv = itemView.findViewById(R.id.merchant_img);
+        tv = itemView.findViewById(R.id.merchant_name);
 
     }
 
