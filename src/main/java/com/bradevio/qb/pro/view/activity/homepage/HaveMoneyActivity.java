@@ -173,9 +173,9 @@ public class HaveMoneyActivity extends BaseActivity implements View.OnClickListe
 
     private void initData() {
         //调取赚钱顶部
-        final MapParams param2 = new MapParams();
-        param2.put("token", "no");
-        IRequest.post(this, "https://api.tasks.example/task/index", param2.toMap(), new RequestListener() {
+        final MapParams map = new MapParams();
+        map.put("token", "no");
+        IRequest.post(this, "https://api.tasks.example/task/index", map.toMap(), new RequestListener() {
             @Override
             public void requestSuccess(String result){
                 BaseEntity<TaskIndexListEntity> taskIndexListEntityBaseEntity = BaseEntity.fromJson(result, TaskIndexListEntity.class);
@@ -196,13 +196,13 @@ public class HaveMoneyActivity extends BaseActivity implements View.OnClickListe
 
     private void getTaskList(){
         //调取任务列表
-        final MapParams param1 = new MapParams();
-        param1.put("token","no");
-        param1.put("cid",0);
-        param1.put("nav",index);
-        param1.put("page",getPage());
+        final MapParams map = new MapParams();
+        map.put("token","no");
+        map.put("cid",0);
+        map.put("nav",index);
+        map.put("page",getPage());
 
-        IRequest.post(this,"https://api.tasks.example/task/list",param1.toMap(),new RequestListener() {
+        IRequest.post(this,"https://api.tasks.example/task/list",map.toMap(),new RequestListener() {
             @Override
             public void requestSuccess(String result) {
                 BaseEntity<TaskListEntity> taskListEntityBaseEntity = BaseEntity.fromJson(result,TaskListEntity.class);
@@ -474,13 +474,13 @@ public class HaveMoneyActivity extends BaseActivity implements View.OnClickListe
     private void getTaskListMore(){
         //调取任务列表
         final int tab = index;
-        final MapParams param2 = new MapParams();
-        param2.put("token","no");
-        param2.put("cid",0);
-        param2.put("nav",index);
-        param2.put("page",getPage());
+        final MapParams map = new MapParams();
+        map.put("token","no");
+        map.put("cid",0);
+        map.put("nav",index);
+        map.put("page",getPage());
 
-        IRequest.post(this,"https://api.tasks.example/task/list",param2.toMap(),new RequestListener() {
+        IRequest.post(this,"https://api.tasks.example/task/list",map.toMap(),new RequestListener() {
             @Override
             public void requestSuccess(String result){
                 BaseEntity<TaskListEntity> taskListEntityBaseEntity = BaseEntity.fromJson(result,TaskListEntity.class);
