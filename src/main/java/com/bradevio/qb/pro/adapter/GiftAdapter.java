@@ -49,13 +49,13 @@ public class GiftAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = context.getLayoutInflater().inflate(
 					R.layout.list_gift, null);
-			holder.giftStatus = (TextView) convertView
+			holder.giftStatus = convertView
 					.findViewById(R.id.free_gift_status);
-			holder.detailImg = (ImageView) convertView
+			holder.detailImg = convertView
 					.findViewById(R.id.free_grab_detail_img);
-			holder.count = (TextView) convertView
+			holder.count = convertView
 					.findViewById(R.id.free_grab_count);
-			holder.number = (TextView) convertView
+			holder.number = convertView
 					.findViewById(R.id.free_grab_number);
 			convertView.setTag(holder);
 		} else {

@@ -49,15 +49,15 @@ public class GiftCommetAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = context.getLayoutInflater().inflate(
 					R.layout.list_gift_commet, null);
-			holder.head = (ImageView) convertView
+			holder.head = convertView
 					.findViewById(R.id.free_gift_commet_head);
-			holder.name = (TextView) convertView
+			holder.name = convertView
 					.findViewById(R.id.free_gift_commet_name);
-			holder.star = (RatingBar) convertView
+			holder.star = convertView
 					.findViewById(R.id.rating_bar_indicator);
-			holder.content = (TextView) convertView
+			holder.content = convertView
 					.findViewById(R.id.free_gift_commet_txt);
-			holder.date = (TextView) convertView
+			holder.date = convertView
 					.findViewById(R.id.free_gift_commet_time);
 			convertView.setTag(holder);
 		} else {

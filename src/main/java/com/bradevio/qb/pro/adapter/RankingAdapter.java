@@ -45,9 +45,9 @@ public class RankingAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = context.getLayoutInflater().inflate(
 					R.layout.list_ranking, null);
-			holder.no = (TextView) convertView.findViewById(R.id.ranking_no);
-			holder.name = (TextView) convertView.findViewById(R.id.ranking_name);
-			holder.ticket = (TextView) convertView.findViewById(R.id.ranking_ticket);
+			holder.no = convertView.findViewById(R.id.ranking_no);
+			holder.name = convertView.findViewById(R.id.ranking_name);
+			holder.ticket = convertView.findViewById(R.id.ranking_ticket);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
