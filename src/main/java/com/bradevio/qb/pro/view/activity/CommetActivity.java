@@ -105,7 +105,7 @@ public class CommetActivity extends BaseActivity {
 		View tv = findViewById(R.id.title_bar_line);
 		tv.setVisibility(View.VISIBLE);
 		back.setVisibility(View.VISIBLE);
-		TextView title = (TextView) findViewById(R.id.txt_title);
+		TextView title = findViewById(R.id.txt_title);
 		title.setText(R.string.activity_write_comments);
 		sPreferences = new SPreferences(this, "bradevio");
 	}

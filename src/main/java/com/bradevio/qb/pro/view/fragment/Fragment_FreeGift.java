@@ -78,15 +78,15 @@ public class Fragment_FreeGift extends BaseFragment implements View.OnClickListe
                 ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight());
         statusBar.setLayoutParams(params);
 
-        TextView txtTitle = (TextView) layout.findViewById(R.id.txt_title);
+        TextView txtTitle = layout.findViewById(R.id.txt_title);
         txtTitle.setText(R.string.freegrab);
         txtTitle.setTextColor(Color.WHITE);
 
         layout.findViewById(R.id.head_layout).setBackgroundResource(R.color.red);
 
         textviews = new TextView[2];
-        textviews[0] = (TextView) layout.findViewById(R.id.tab_ongoing);
-        textviews[1] = (TextView) layout.findViewById(R.id.tab_look_forward);
+        textviews[0] = layout.findViewById(R.id.tab_ongoing);
+        textviews[1] = layout.findViewById(R.id.tab_look_forward);
         textviews[0].setTextColor(Color.WHITE);
         textviews[0].setSelected(true);
 
@@ -98,8 +98,8 @@ public class Fragment_FreeGift extends BaseFragment implements View.OnClickListe
         sPreferences = new SPreferences(ctx, "bradevio");
         onGoingAdapter = new GiftAdapter(ctx, onGingList);
         lookForwardAdapter = new GiftAdapter(ctx, lookForwardList);
-        giftListView = (MyListView) layout.findViewById(R.id.gift_list);
-        mPullToRefreshView = (PullToRefreshView) layout.findViewById(R.id.main_pull_refresh_view);
+        giftListView = layout.findViewById(R.id.gift_list);
+        mPullToRefreshView = layout.findViewById(R.id.main_pull_refresh_view);
         mPullToRefreshView.canFooterRefresh = true;
         mPullToRefreshView.setOnFooterRefreshListener(this);//上拉监听
         mPullToRefreshView.setOnHeaderRefreshListener(this);//下拉监听

@@ -77,14 +77,14 @@ public class FreeGiftActivity extends BaseActivity implements View.OnClickListen
 	private void initViews() {
 		findViewById(R.id.status_bar).setVisibility(View.GONE);
 
-		TextView txt = (TextView) findViewById(R.id.txt_title);
+		TextView txt = findViewById(R.id.txt_title);
 		txt.setText(R.string.freegrab);
 
 		back.setVisibility(View.VISIBLE);
 
 		textviews = new TextView[2];
-		textviews[0] = (TextView) findViewById(R.id.tab_ongoing);
-		textviews[1] = (TextView) findViewById(R.id.tab_look_forward);
+		textviews[0] = findViewById(R.id.tab_ongoing);
+		textviews[1] = findViewById(R.id.tab_look_forward);
 		textviews[0].setTextColor(Color.WHITE);
 		textviews[0].setSelected(true);
 		int[] attribute = new int[] { R.attr.colorValue };
