@@ -107,22 +107,21 @@ public class FreeGiftDetailRankingListActivity extends BaseActivity implements
                             BaseEntity<RankingListEntity> baseEntity = BaseEntity
                                     .fromJson(result, RankingListEntity.class);
                             if (baseEntity.getStatus() == 1) {
-                                RankingListEntity rankingList = baseEntity
+                                RankingListEntity rankingListEntity = baseEntity
                                         .getData();
-                                totalPage = rankingList.getPage_total();
-                                rankingNeed.setText(rankingList.getNeed_ticket());// 剩余票数
-                                if (!Utils.isEmpty(rankingList.getMy_rank())
-                                        && !"0".equals(rankingList.getMy_rank())) {
-                                    rankingMy.setText(rankingList.getMy_rank());
+                                totalPage = rankingListEntity.getPage_total();
+                                rankingNeed.setText(rankingListEntity.getNeed_ticket());// 剩余票数
+                                if (!Utils.isEmpty(rankingListEntity.getMy_rank())
+                                        && !"0".equals(rankingListEntity.getMy_rank())) {
+                                    rankingMy.setText(rankingListEntity.getMy_rank());
                                     needLayout.setVisibility(View.VISIBLE);
                                 }
-                                if (rankingList.getList().size() < 1) {
+                                if (rankingListEntity.getList().size() < 1) {
                                     Utils.showShortToast(
                                             FreeGiftDetailRankingListActivity.this,
-                                            rankingList.getMsg());
+                                            rankingListEntity.getMsg());
                                 } else {
-                                    FreeGiftDetailRankingListActivity.this.rankingList.addAll(
-                                            rankingList.getList());
+                                    rankingList.addAll(rankingListEntity.getList());
                                     rankingListView
                                             .setAdapter(recordAdapter);
                                     recordAdapter.notifyDataSetChanged();
