@@ -102,8 +102,7 @@ public class CommetActivity extends BaseActivity {
 	}
 
 	private void initView() {
-		View tv = findViewById(R.id.title_bar_line);
-		tv.setVisibility(View.VISIBLE);
+		findViewById(R.id.title_bar_line).setVisibility(View.VISIBLE);
 		back.setVisibility(View.VISIBLE);
 		TextView title = findViewById(R.id.txt_title);
 		title.setText(R.string.activity_write_comments);
