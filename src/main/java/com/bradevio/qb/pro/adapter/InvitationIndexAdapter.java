@@ -47,7 +47,7 @@ public class InvitationIndexAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = context.getLayoutInflater().inflate(
 					R.layout.list_invitation_index, null);
-			holder.img = (ImageView) convertView.findViewById(R.id.invitation_img);
+			holder.img = convertView.findViewById(R.id.invitation_img);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

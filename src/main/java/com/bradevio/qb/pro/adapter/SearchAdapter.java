@@ -62,15 +62,15 @@ public class SearchAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = context.getLayoutInflater().inflate(R.layout.list_search,
 					null);
-			holder.name = (TextView) convertView
+			holder.name = convertView
 					.findViewById(R.id.havemoney_selected_title);
-			holder.taskImg = (ImageView) convertView
+			holder.taskImg = convertView
 					.findViewById(R.id.havemoney_selected_img);
-			holder.visits = (TextView) convertView
+			holder.visits = convertView
 					.findViewById(R.id.havemoney_selected_see_count);
-			holder.merchant_name = (TextView) convertView
+			holder.merchant_name = convertView
 					.findViewById(R.id.havemoney_selected_business);
-			holder.tagLayout = (LinearLayout) convertView
+			holder.tagLayout = convertView
 					.findViewById(R.id.tag_layout);
 			convertView.setTag(holder);
 		} else {

@@ -42,7 +42,7 @@ public class SearchHotAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = context.getLayoutInflater().inflate(
 					R.layout.gride_search_hot, null);
-			holder.name = (TextView) convertView.findViewById(R.id.name);
+			holder.name = convertView.findViewById(R.id.name);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -45,8 +45,8 @@ public class SignRoleAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = context.getLayoutInflater().inflate(
 					R.layout.list_sign_role, null);
-			holder.title = (TextView) convertView.findViewById(R.id.sign_role_title);
-			holder.content = (TextView) convertView.findViewById(R.id.sign_role_content);
+			holder.title = convertView.findViewById(R.id.sign_role_title);
+			holder.content = convertView.findViewById(R.id.sign_role_content);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

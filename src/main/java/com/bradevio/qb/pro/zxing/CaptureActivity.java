@@ -54,7 +54,7 @@ public class CaptureActivity extends BaseActivity {
 		setContentView(R.layout.activity_code_scan);
 		ExitApplication.getInstance().addActivity(this);
 		sPreferences = new SPreferences(this, "bradevio");
-		previewView = (ImageView) findViewById(R.id.preview_view);
+		previewView = findViewById(R.id.preview_view);
 		findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

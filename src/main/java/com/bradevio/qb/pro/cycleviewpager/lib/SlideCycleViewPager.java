@@ -43,8 +43,8 @@ public class SlideCycleViewPager extends Fragment implements ViewPager.OnPageCha
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.view_cycle_viewpager_contet, container, false);
-		viewPager = (ViewPager) view.findViewById(R.id.viewPager);
-		indicatorLayout = (LinearLayout) view.findViewById(R.id.layout_viewpager_indicator);
+		viewPager = view.findViewById(R.id.viewPager);
+		indicatorLayout = view.findViewById(R.id.layout_viewpager_indicator);
 		viewPager.addOnPageChangeListener(this);
 		handler = new CycleViewPagerHandler(getActivity()) {
 			@Override
@@ -110,7 +110,7 @@ public class SlideCycleViewPager extends Fragment implements ViewPager.OnPageCha
 		for (int i = 0; i < indicators.length; i++) {
 			View item = inflater.inflate(R.layout.view_cycle_viewpager_indicator, indicatorLayout, false);
 			indicatorLayout.addView(item);
-			indicators[i] = (ImageView) item.findViewById(R.id.image_indicator);
+			indicators[i] = item.findViewById(R.id.image_indicator);
 		}
 		viewPager.setAdapter(new ViewPagerAdapter());
 		viewPager.setCurrentItem(cycle ? 1 : 0, false);
