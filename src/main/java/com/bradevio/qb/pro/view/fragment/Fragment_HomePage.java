@@ -165,27 +165,27 @@ public class Fragment_HomePage extends BaseFragment implements
 		LinearLayout.LayoutParams layoutParams = new LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, getStatusBarHeight());
 		view.setLayoutParams(layoutParams);
-		searchLayout = (RelativeLayout) layout.findViewById(R.id.search_layout);
-		timerTextView1 = (MyCountDownTimer) layout
+		searchLayout = layout.findViewById(R.id.search_layout);
+		timerTextView1 = layout
 				.findViewById(R.id.boutique1_countdown);
 
-		boutique1_look_forward = (ImageView) layout
+		boutique1_look_forward = layout
 				.findViewById(R.id.boutique1_look_forward);
 
-		boutique2_look_forward = (ImageView) layout
+		boutique2_look_forward = layout
 				.findViewById(R.id.boutique2_look_forward);
 
-		boutique3_look_forward = (ImageView) layout
+		boutique3_look_forward = layout
 				.findViewById(R.id.boutique3_look_forward);
 
-		boutique1 = (ImageView) layout.findViewById(R.id.boutique1);
-		boutique2 = (ImageView) layout.findViewById(R.id.boutique2);
-		boutique3 = (ImageView) layout.findViewById(R.id.boutique3);
+		boutique1 = layout.findViewById(R.id.boutique1);
+		boutique2 = layout.findViewById(R.id.boutique2);
+		boutique3 = layout.findViewById(R.id.boutique3);
 
-		boutique1_countdown_label = (TextView) layout
+		boutique1_countdown_label = layout
 				.findViewById(R.id.boutique1_countdown_label);
 
-		mPullToRefreshView = (PullToRefreshView) layout
+		mPullToRefreshView = layout
 				.findViewById(R.id.main_pull_refresh_view);
 		mPullToRefreshView.setOnHeaderRefreshListener(this);
 		mPullToRefreshView.canHeaderRefresh = true;
@@ -310,7 +310,7 @@ public class Fragment_HomePage extends BaseFragment implements
 							int msgNumber = systemMsgNumber + relayMe + atMe;
 							if (msgNumber > 0) {
 
-								TextView txtCount = (TextView) layout
+								TextView txtCount = layout
 										.findViewById(R.id.txt_news_count);
 								if (msgNumber < 100)
 									txtCount.setText(msgNumber + "");

@@ -127,7 +127,7 @@ public class InviteActivityDetailActivity extends BaseActivity {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                ScrollView sv = (ScrollView) findViewById(R.id.scrollView_invite);
+                                ScrollView sv = findViewById(R.id.scrollView_invite);
                                 sv.fullScroll(ScrollView.FOCUS_UP);
                             }
                         });
@@ -159,17 +159,17 @@ public class InviteActivityDetailActivity extends BaseActivity {
         if(detailEntity == null) return;
         View shareView = getLayoutInflater().inflate(R.layout.dialog_invite_share, null);
         //设置邀请码
-        TextView total = (TextView) shareView.findViewById(R.id.invite_code);
+        TextView total = shareView.findViewById(R.id.invite_code);
         total.setText(detailEntity.getInvite_code());
         //设置用户图片
-        CircleImageView head = (CircleImageView) shareView.findViewById(R.id.head);
+        CircleImageView head = shareView.findViewById(R.id.head);
         String imgString = sPreferences.getValue("head");
         if(!"".equals(imgString)){
             head.setImageBitmap(BitmapUtil.getBitmapFromString(imgString));
         }
 
         //设置二维码
-        ImageView qrImageView = (ImageView) shareView.findViewById(R.id.qr_img);
+        ImageView qrImageView = shareView.findViewById(R.id.qr_img);
         Bitmap bitmap1 = BitmapFactory.decodeFile(path);
         qrImageView.setImageBitmap(bitmap1);
 

@@ -68,13 +68,13 @@ public class ScanResultActivity extends BaseActivity {
                 findViewById(R.id.invite_layout).setVisibility(View.VISIBLE);
                 ((TextView) findViewById(R.id.invite_name)).setText(intent.getStringExtra("ename"));
                 ((TextView) findViewById(R.id.invite_rewards)).setText(intent.getStringExtra("rewards"));
-                LoadImageUtil.loadImageByVolley((ImageView) findViewById(R.id.invite_img), intent.getStringExtra("img"), this);
+                LoadImageUtil.loadImageByVolley(findViewById(R.id.invite_img), intent.getStringExtra("img"), this);
             } else {
                 findViewById(R.id.coupon_layout).setVisibility(View.VISIBLE);
                 ((TextView) findViewById(R.id.coupon_name)).setText(intent.getStringExtra("cname"));
                 ((TextView) findViewById(R.id.coupon_merchant)).setText("商家：" + intent.getStringExtra("ename"));
                 ((TextView) findViewById(R.id.coupon_use_date)).setText("使用时间：" + intent.getStringExtra("date"));
-                LoadImageUtil.loadImageByVolley((ImageView) findViewById(R.id.coupon_img), intent.getStringExtra("img"), this);
+                LoadImageUtil.loadImageByVolley(findViewById(R.id.coupon_img), intent.getStringExtra("img"), this);
             }
         } else {
             ((TextView) findViewById(R.id.txt_title)).setText(R.string.invite_fail);

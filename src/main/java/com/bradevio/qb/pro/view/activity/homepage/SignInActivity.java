@@ -87,7 +87,7 @@ public class SignInActivity extends BaseActivity {
 			getSignInfo();
 			getSignRole();
 
-			ScrollView scrollView = (ScrollView) findViewById(R.id.scrollView);
+			ScrollView scrollView = findViewById(R.id.scrollView);
 			scrollView.smoothScrollTo(0, 20);
 		}
 	}
