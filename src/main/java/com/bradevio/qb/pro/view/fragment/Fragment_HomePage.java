@@ -301,8 +301,7 @@ public class Fragment_HomePage extends BaseFragment implements
 						BaseEntity<MessageNumberEntity> entity = BaseEntity
 								.fromJson(result, MessageNumberEntity.class);
 						if (entity.getStatus() == 1) {
-							MessageNumberEntity msgEntity = (MessageNumberEntity) entity
-									.getData();
+							MessageNumberEntity msgEntity = entity.getData();
 							int systemMsgNumber = msgEntity.getSystem();
 							int relayMe = msgEntity.getRelay_me();
 							int atMe = msgEntity.getAt_me();
@@ -719,10 +718,10 @@ public class Fragment_HomePage extends BaseFragment implements
 
 							GiftAndTaskEntity entity = baseEntity.getData();
 
-							final List<TaskForHomePageEntity> slides = entity
+							final List<TaskForHomePageEntity> tasks = entity
 									.getTask();
 							final GiftForHomePageEntity gift = entity.getGift();
-							initGiftAndTaskView(gift, slides);
+							initGiftAndTaskView(gift, tasks);
 
 						}
 
@@ -731,7 +730,7 @@ public class Fragment_HomePage extends BaseFragment implements
 	}
 
 	protected void initGiftAndTaskView(final GiftForHomePageEntity gift,
-			final List<TaskForHomePageEntity> slides) {
+			final List<TaskForHomePageEntity> tasks) {
 
 		// 精品免费礼物
 		if (!Utils.isEmpty(gift.getEnd_date())) {
@@ -761,39 +760,39 @@ public class Fragment_HomePage extends BaseFragment implements
 		}
 
 		// 优质赚钱任务
-		if (slides.size() >= 1) {
-			if (slides.size() > 0) {
+		if (tasks.size() >= 1) {
+			if (tasks.size() > 0) {
 				RelativeLayout parent = (RelativeLayout) boutique2.getParent();
 				parent.setBackground(null);
 				boutique2_look_forward.setVisibility(View.GONE);
 
 				LoadImageUtil.loadImageByVolley(boutique2,
-						slides.get(0).getAttach_list(), ctx);
+						tasks.get(0).getAttach_list(), ctx);
 
 				boutique2.setOnClickListener(new OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
 						Utils.start_Activity(ctx, HaveMoneyDetailActivity.class,
-								new BasicNameValuePair("tid", slides.get(0)
+								new BasicNameValuePair("tid", tasks.get(0)
 										.getTid() + ""));
 
 					}
 				});
 			}
 
-			if (slides.size() > 1) {
+			if (tasks.size() > 1) {
 				RelativeLayout parent = (RelativeLayout) boutique3.getParent();
 				parent.setBackground(null);
 				boutique3_look_forward.setVisibility(View.GONE);
 				LoadImageUtil.loadImageByVolley(boutique3,
-						slides.get(1).getAttach_list(), ctx);
+						tasks.get(1).getAttach_list(), ctx);
 				boutique3.setOnClickListener(new OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
 						Utils.start_Activity(ctx, HaveMoneyDetailActivity.class,
-								new BasicNameValuePair("tid", slides.get(1)
+								new BasicNameValuePair("tid", tasks.get(1)
 										.getTid() + ""));
 
 					}
