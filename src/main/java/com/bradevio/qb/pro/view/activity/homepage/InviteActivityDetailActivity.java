@@ -159,8 +159,8 @@ public class InviteActivityDetailActivity extends BaseActivity {
         if(detailEntity == null) return;
         View shareView = getLayoutInflater().inflate(R.layout.dialog_invite_share, null);
         //设置邀请码
-        TextView total = shareView.findViewById(R.id.invite_code);
-        total.setText(detailEntity.getInvite_code());
+        TextView inviteCodeText = shareView.findViewById(R.id.invite_code);
+        inviteCodeText.setText(detailEntity.getInvite_code());
         //设置用户图片
         CircleImageView head = shareView.findViewById(R.id.head);
         String imgString = sPreferences.getValue("head");
@@ -170,8 +170,7 @@ public class InviteActivityDetailActivity extends BaseActivity {
 
         //设置二维码
         ImageView qrImageView = shareView.findViewById(R.id.qr_img);
-        Bitmap bitmap1 = BitmapFactory.decodeFile(path);
-        qrImageView.setImageBitmap(bitmap1);
+        qrImageView.setImageBitmap(BitmapFactory.decodeFile(path));
 
         shareView.setDrawingCacheEnabled(true);
         shareView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
