@@ -1,5 +1,6 @@
 package com.bradevio.qb.pro.view.activity.homepage;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
@@ -104,8 +105,8 @@ public class SignInActivity extends BaseActivity {
 		IRequest.post(this, "https://api.app.example/sign/index", map.toMap(), new RequestListener() {
 
 			@Override
-			public void requestSuccess(String request) {
-				BaseEntity<SignIndexEntity> entity = BaseEntity.fromJson(request, SignIndexEntity.class);
+			public void requestSuccess(String json) {
+				BaseEntity<SignIndexEntity> entity = BaseEntity.fromJson(json, SignIndexEntity.class);
 
 				if (entity.getStatus() == 1) {
 					SignIndexEntity signIndexEntity = entity.getData();
@@ -142,7 +143,7 @@ public class SignInActivity extends BaseActivity {
 		int signDate = signIndexEntity.getSign_data();
 		if (signDate > 0) {
 			for (int i = 0; i < signDate; i++) {
-				((TextView) findViewById(signImageViews[i])).setTextColor(-1);
+				((TextView) findViewById(signImageViews[i])).setTextColor(Color.WHITE);
 				findViewById(signImageViews[i]).setBackgroundResource(getSignedImageResoureId());
 
 				// 画线
@@ -188,8 +189,8 @@ public class SignInActivity extends BaseActivity {
 			IRequest.post(this, "https://api.app.example/page/sign-role", map.toMap(), new RequestListener() {
 
 				@Override
-				public void requestSuccess(String request) {
-					BaseListEntity<SignRoleEntity> entity = BaseListEntity.fromJson(request, SignRoleEntity.class);
+				public void requestSuccess(String json) {
+					BaseListEntity<SignRoleEntity> entity = BaseListEntity.fromJson(json, SignRoleEntity.class);
 
 					if (entity.getStatus() == 1) {
 						List<SignRoleEntity> list = entity.getData();
@@ -235,8 +236,8 @@ public class SignInActivity extends BaseActivity {
 					new RequestJsonListener<BaseEntity>() {
 
 						@Override
-						public void requestSuccess(BaseEntity request) {
-							Utils.showShortToast(SignInActivity.this, request.getMsg());
+						public void requestSuccess(BaseEntity result) {
+							Utils.showShortToast(SignInActivity.this, result.getMsg());
 
 							// 禁用点击
 							signBtn.setClickable(false);
