@@ -357,8 +357,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // position indexes searchList, the list backing searchAdapter.
-            String id1 = searchList.get(position).getTid();
-            Utils.start_Activity(SearchActivity.this, HaveMoneyDetailActivity.class, new BasicNameValuePair("tid", id1));
+            Utils.start_Activity(SearchActivity.this, HaveMoneyDetailActivity.class, new BasicNameValuePair("tid", searchList.get(position).getTid()));
         }
     };
 
