@@ -62,17 +62,17 @@ public class AddressAdapter extends BaseAdapter implements View.OnClickListener 
 
 			convertView = context.getLayoutInflater().inflate(
 					R.layout.list_address, null);
-			holder.name = (TextView) convertView
+			holder.name = convertView
 					.findViewById(R.id.my_address_name);
-			holder.phone = (TextView) convertView
+			holder.phone = convertView
 					.findViewById(R.id.my_address_phone);
-			holder.detail = (TextView) convertView
+			holder.detail = convertView
 					.findViewById(R.id.my_address_detail);
-			holder.radiobutton = (RadioButton) convertView
+			holder.radiobutton = convertView
 					.findViewById(R.id.my_address_rediobutton);
-			holder.edit = (TextView) convertView
+			holder.edit = convertView
 					.findViewById(R.id.my_address_edit);
-			holder.delete = (TextView) convertView
+			holder.delete = convertView
 					.findViewById(R.id.my_address_delete);
 			convertView.setTag(holder);
 		} else {

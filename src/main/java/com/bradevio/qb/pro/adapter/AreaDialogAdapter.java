@@ -52,7 +52,7 @@ public class AreaDialogAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = context.getLayoutInflater().inflate(
 					R.layout.list_areadialog, null);
-			holder.name = (TextView) convertView.findViewById(R.id.item_area_city);
+			holder.name = convertView.findViewById(R.id.item_area_city);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -45,8 +45,8 @@ public class HelpAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = context.getLayoutInflater().inflate(
 					R.layout.list_help, null);
-			holder.title = (TextView) convertView.findViewById(R.id.help_title);
-			holder.content = (TextView) convertView.findViewById(R.id.help_content);
+			holder.title = convertView.findViewById(R.id.help_title);
+			holder.content = convertView.findViewById(R.id.help_content);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

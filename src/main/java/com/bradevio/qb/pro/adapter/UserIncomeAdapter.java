@@ -50,9 +50,9 @@ public class UserIncomeAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = context.getLayoutInflater().inflate(
 					R.layout.list_userincome, null);
-			holder.nameText = (TextView) convertView.findViewById(R.id.item_income_name);
-			holder.descText = (TextView) convertView.findViewById(R.id.item_income_desc);
-			holder.imgView = (ImageView) convertView.findViewById(R.id.income_img);
+			holder.nameText = convertView.findViewById(R.id.item_income_name);
+			holder.descText = convertView.findViewById(R.id.item_income_desc);
+			holder.imgView = convertView.findViewById(R.id.income_img);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

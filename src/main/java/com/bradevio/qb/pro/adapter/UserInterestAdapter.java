@@ -51,8 +51,8 @@ public class UserInterestAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = context.getLayoutInflater().inflate(
 					R.layout.list_userinterest, null);
-			holder.nameText = (TextView) convertView.findViewById(R.id.item_interest_name);
-			holder.imgView = (ImageView) convertView.findViewById(R.id.interest_img);
+			holder.nameText = convertView.findViewById(R.id.item_interest_name);
+			holder.imgView = convertView.findViewById(R.id.interest_img);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

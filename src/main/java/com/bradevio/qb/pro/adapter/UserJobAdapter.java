@@ -52,11 +52,11 @@ public class UserJobAdapter extends BaseAdapter {
 		ViewHolder holder = null;
 		if (convertView == null) {
 			holder = new ViewHolder();
-			convertView = (View) context.getLayoutInflater().inflate(
+			convertView = context.getLayoutInflater().inflate(
 					R.layout.list_userjob, null);
-			holder.tagText = (TextView) convertView.findViewById(R.id.item_job_tag);
-			holder.nameText = (TextView) convertView.findViewById(R.id.item_job_name);
-			holder.imgView = (ImageView) convertView.findViewById(R.id.job_img);
+			holder.tagText = convertView.findViewById(R.id.item_job_tag);
+			holder.nameText = convertView.findViewById(R.id.item_job_name);
+			holder.imgView = convertView.findViewById(R.id.job_img);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -25,7 +25,7 @@ public class CallDialog {
 		context = con;
 		dialog = new Dialog(context, R.style.dialog);
 		dialog.setContentView(R.layout.dialog_calling);
-		dialog_cancel = (TextView) dialog.findViewById(R.id.dialog_cancel);
+		dialog_cancel = dialog.findViewById(R.id.dialog_cancel);
 		// The number is read once, at construction. Later changes to the stored value do not reach
 		// this dialog.
 		telString = new SPreferences(con, "bradevio").getValue("tel");
@@ -39,7 +39,7 @@ public class CallDialog {
 			}
 		});
 
-		dialog_calling = (TextView) dialog.findViewById(R.id.dialog_calling);
+		dialog_calling = dialog.findViewById(R.id.dialog_calling);
 		dialog_calling.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -44,10 +44,10 @@ public class SetPortraitDialog implements View.OnClickListener {
 		dialog = new Dialog(context, R.style.dialog);
 		dialog.setContentView(R.layout.dialog_set_portrait);
 
-		dialog_cancel3 = (TextView) dialog.findViewById(R.id.dialog_cancel3);
-		dialog_album = (TextView) dialog.findViewById(R.id.dialog_album);
-		dialog_camera = (TextView) dialog.findViewById(R.id.dialog_camera);
-		dialog_random = (TextView) dialog.findViewById(R.id.dialog_random);
+		dialog_cancel3 = dialog.findViewById(R.id.dialog_cancel3);
+		dialog_album = dialog.findViewById(R.id.dialog_album);
+		dialog_camera = dialog.findViewById(R.id.dialog_camera);
+		dialog_random = dialog.findViewById(R.id.dialog_random);
 
 		setOnclickListenter();
 

@@ -95,9 +95,9 @@ public class Fragment_Mine extends BaseFragment implements View.OnClickListener 
         View view =layout.findViewById(R.id.status_bar);
         LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, getStatusBarHeight());
         view.setLayoutParams(layoutParams);
-        tv_name = (TextView) layout.findViewById(R.id.tv_name);
-        tvmsg = (TextView) layout.findViewById(R.id.tvmsg);
-        headImageView = (CircleImageView) layout.findViewById(R.id.head);
+        tv_name = layout.findViewById(R.id.tv_name);
+        tvmsg = layout.findViewById(R.id.tvmsg);
+        headImageView = layout.findViewById(R.id.head);
         sPreferences = new SPreferences(ctx, "bradevio");
 
     }

@@ -60,10 +60,10 @@ public class MyAddressNewActivity extends BaseActivity {
 		initView();
 	}
 	private void initView() {
-		name = (EditText) findViewById(R.id.my_address_new_name);
-		phone = (EditText) findViewById(R.id.my_address_new_phone);
-		areaDetail = (EditText) findViewById(R.id.my_address_new_detail);
-		areaName = (TextView) findViewById(R.id.my_address_new_area);
+		name = findViewById(R.id.my_address_new_name);
+		phone = findViewById(R.id.my_address_new_phone);
+		areaDetail = findViewById(R.id.my_address_new_detail);
+		areaName = findViewById(R.id.my_address_new_area);
 		Intent intent = getIntent();
 		if(!Utils.isEmpty(intent.getStringExtra("NAME"))){
 		name.setText(intent.getStringExtra("NAME"));
@@ -77,7 +77,7 @@ public class MyAddressNewActivity extends BaseActivity {
 		}else {
 			((TextView) findViewById(R.id.txt_title)).setText(R.string.address_new2);
 		}
-		ImageView cancel = (ImageView) findViewById(R.id.img_back);
+		ImageView cancel = findViewById(R.id.img_back);
 		cancel.setVisibility(View.VISIBLE);
 		cancel.setOnClickListener(new View.OnClickListener() {
 
@@ -87,7 +87,7 @@ public class MyAddressNewActivity extends BaseActivity {
 			}
 		});
 		sPreferences = new SPreferences(MyAddressNewActivity.this, "bradevio");
-		saveTv = (Button) findViewById(R.id.save_btn);
+		saveTv = findViewById(R.id.save_btn);
 		saveTv.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -95,7 +95,7 @@ public class MyAddressNewActivity extends BaseActivity {
 				saveAdress();
 			}
 		});
-		areaLayout = (LinearLayout) findViewById(R.id.area_layout);
+		areaLayout = findViewById(R.id.area_layout);
 		areaLayout.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -285,7 +285,7 @@ public class MyAddressNewActivity extends BaseActivity {
 					ViewGroup.LayoutParams.MATCH_PARENT);
 			window.setWindowAnimations(R.style.area_dialog_anim);
 			
-			dialog_cancel = (ImageView) dialog.findViewById(R.id.img_back);
+			dialog_cancel = dialog.findViewById(R.id.img_back);
 			dialog_cancel.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -320,7 +320,7 @@ public class MyAddressNewActivity extends BaseActivity {
 					level = 0;
 				}
 			});
-			areaListView = (ListView) dialog.findViewById(R.id.area_list);
+			areaListView = dialog.findViewById(R.id.area_list);
 			getArea(0);
 		}
 

@@ -58,11 +58,11 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 
 		((TextView) findViewById(R.id.txt_title)).setText(R.string.title_personal_profile);
 		findViewById(R.id.img_back).setVisibility(View.VISIBLE);
-		headImage = (ImageView) findViewById(R.id.im_my_profile_head_portrait);
-		nicknameTV = (TextView) findViewById(R.id.tx_my_profile_nickname);
-		sexTV = (TextView) findViewById(R.id.tx_my_profile_sex);
-		birthdayTV = (TextView) findViewById(R.id.tx_my_profile_birthday);
-		areaTV = (TextView) findViewById(R.id.tx_my_profile_area);
+		headImage = findViewById(R.id.im_my_profile_head_portrait);
+		nicknameTV = findViewById(R.id.tx_my_profile_nickname);
+		sexTV = findViewById(R.id.tx_my_profile_sex);
+		birthdayTV = findViewById(R.id.tx_my_profile_birthday);
+		areaTV = findViewById(R.id.tx_my_profile_area);
 		for (int id : new int[] { R.id.img_back, R.id.my_profile_head_portrait,
 				R.id.my_profile_nickname, R.id.my_profile_sex,
 				R.id.my_profile_birthday, R.id.my_profile_more,

@@ -74,7 +74,7 @@ public class MyProfileEditBirthdayActivity extends BaseActivity {
     }
 
     private void initView() {
-        ImageView cancel = (ImageView) this.findViewById(R.id.img_back);
+        ImageView cancel = this.findViewById(R.id.img_back);
         cancel.setVisibility(View.VISIBLE);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -82,9 +82,9 @@ public class MyProfileEditBirthdayActivity extends BaseActivity {
                 backMyProfile();
             }
         });
-        TextView title = (TextView) this.findViewById(R.id.txt_title);
+        TextView title = this.findViewById(R.id.txt_title);
         title.setText(R.string.birthday_edit);
-        saveTv = (TextView) this.findViewById(R.id.txt_title_right);
+        saveTv = this.findViewById(R.id.txt_title_right);
         saveTv.setVisibility(View.VISIBLE);
         saveTv.setText(R.string.btn_save);
         saveTv.setOnClickListener(new View.OnClickListener() {
@@ -94,7 +94,7 @@ public class MyProfileEditBirthdayActivity extends BaseActivity {
             }
         });
 
-        ImageView delIv = (ImageView) findViewById(R.id.btn_delete_birthday);
+        ImageView delIv = findViewById(R.id.btn_delete_birthday);
         delIv.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -102,14 +102,14 @@ public class MyProfileEditBirthdayActivity extends BaseActivity {
                 deleteBirthday();
             }
         });
-        faceImage = (CircleImageView) this.findViewById(R.id.head_birthday);
+        faceImage = this.findViewById(R.id.head_birthday);
 
         sPreferences = new SPreferences(this, "bradevio");
         getBitmapFromSharedPreferences(sPreferences, faceImage);
-        birthdayTV = (TextView) findViewById(R.id.et_my_profile_birthday);
+        birthdayTV = findViewById(R.id.et_my_profile_birthday);
 
         mCalendar = Calendar.getInstance();
-        datePicker = (DatePicker) findViewById(R.id.datepicker);
+        datePicker = findViewById(R.id.datepicker);
 
     }
 

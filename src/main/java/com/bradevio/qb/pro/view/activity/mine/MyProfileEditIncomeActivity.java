@@ -64,7 +64,7 @@ public class MyProfileEditIncomeActivity extends BaseActivity {
         saveTv.setVisibility(View.VISIBLE);
         saveTv.setText(R.string.btn_save);
 
-        TextView title = (TextView) this.findViewById(R.id.txt_title);
+        TextView title = this.findViewById(R.id.txt_title);
         title.setText(R.string.income);
         sPreferences = new SPreferences(this, "bradevio");
     }

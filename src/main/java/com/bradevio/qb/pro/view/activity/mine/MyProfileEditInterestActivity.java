@@ -63,7 +63,7 @@ public class MyProfileEditInterestActivity extends BaseActivity {
         back.setVisibility(View.VISIBLE);
         saveTv.setVisibility(View.VISIBLE);
         saveTv.setText(R.string.btn_save);
-        TextView title = (TextView) this.findViewById(R.id.txt_title);
+        TextView title = this.findViewById(R.id.txt_title);
         title.setText(R.string.interest2);
         sPreferences = new SPreferences(this, "bradevio");
         interestIds = new ArrayList();

@@ -69,7 +69,7 @@ public class MyProfileEditNicknameActivity extends BaseActivity {
         ((TextView) findViewById(R.id.txt_title)).setText(R.string.nickname);
         saveTv.setVisibility(View.VISIBLE);
         saveTv.setText(R.string.btn_save);
-        ImageView delIv = (ImageView) findViewById(R.id.btn_delete);
+        ImageView delIv = findViewById(R.id.btn_delete);
         delIv.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -45,7 +45,7 @@ public class MyProfileEditSexActivity extends BaseActivity {
 
     private void initView() {
 
-        ImageView cancel = (ImageView) findViewById(R.id.img_back);
+        ImageView cancel = findViewById(R.id.img_back);
         cancel.setVisibility(View.VISIBLE);
         cancel.setOnClickListener(new View.OnClickListener() {
 
@@ -56,7 +56,7 @@ public class MyProfileEditSexActivity extends BaseActivity {
         });
         ((TextView) findViewById(R.id.txt_title)).setText(R.string.sex_edit);
 
-        saveTv = (TextView) findViewById(R.id.txt_title_right);
+        saveTv = findViewById(R.id.txt_title_right);
         saveTv.setVisibility(View.VISIBLE);
         saveTv.setText(R.string.btn_save);
         saveTv.setOnClickListener(new View.OnClickListener() {
@@ -66,10 +66,10 @@ public class MyProfileEditSexActivity extends BaseActivity {
                 saveSex();
             }
         });
-        group = (RadioGroup) findViewById(R.id.my_profile_sex_radioGroup);
-        sexBtnm = (RadioButton) findViewById(R.id.btn_my_profile_sex_button1);
-        sexBtnf = (RadioButton) findViewById(R.id.btn_my_profile_sex_button2);
-        sexBtns = (RadioButton) findViewById(R.id.btn_my_profile_sex_button3);
+        group = findViewById(R.id.my_profile_sex_radioGroup);
+        sexBtnm = findViewById(R.id.btn_my_profile_sex_button1);
+        sexBtnf = findViewById(R.id.btn_my_profile_sex_button2);
+        sexBtns = findViewById(R.id.btn_my_profile_sex_button3);
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
             @Override

@@ -71,7 +71,7 @@ public class MyProfileSafeEditMailActivity extends BaseActivity {
         time = new OneMinuteTimer(119999, 1000, getCaptchaTV);
         Intent intent = getIntent();
         mail = intent.getStringExtra("email");
-        TextView tv_mailNum = (TextView) findViewById(R.id.edit_mail_num);
+        TextView tv_mailNum = findViewById(R.id.edit_mail_num);
         tv_mailNum.setText(intent.getStringExtra("email_hide"));
     }
 
@@ -80,7 +80,7 @@ public class MyProfileSafeEditMailActivity extends BaseActivity {
      */
     private void initView() {
         back.setVisibility(View.VISIBLE);
-        TextView title = (TextView) findViewById(R.id.txt_title);
+        TextView title = findViewById(R.id.txt_title);
         title.setText(R.string.edit_mail2);
         sPreferences = new SPreferences(this, "bradevio");
     }
@@ -123,7 +123,7 @@ public class MyProfileSafeEditMailActivity extends BaseActivity {
                             newMailET.setVisibility(View.VISIBLE);
                             mailToken = entity.getData().getEmail_token();
                             isNext = true;
-                            TextView title = (TextView) findViewById(R.id.txt_title);
+                            TextView title = findViewById(R.id.txt_title);
                             title.setText(R.string.binding_mail);
                         }
 

@@ -68,7 +68,7 @@ public class MyProfileSafeEditPhoneActivity extends BaseActivity {
         time = new OneMinuteTimer(119999, 1000, getCaptchaTV);
         Intent intent = getIntent();
         phone = intent.getStringExtra("phone");
-        TextView tv_phoneNum = (TextView) findViewById(R.id.edit_phone_num);
+        TextView tv_phoneNum = findViewById(R.id.edit_phone_num);
         tv_phoneNum.setText(intent.getStringExtra("phone_hide"));
     }
 
@@ -77,7 +77,7 @@ public class MyProfileSafeEditPhoneActivity extends BaseActivity {
      */
     private void initView() {
         back.setVisibility(View.VISIBLE);
-        TextView title = (TextView) findViewById(R.id.txt_title);
+        TextView title = findViewById(R.id.txt_title);
         title.setText(R.string.edit_phone2);
         sPreferences = new SPreferences(this, "bradevio");
     }
@@ -177,7 +177,7 @@ public class MyProfileSafeEditPhoneActivity extends BaseActivity {
                             newPhoneET.setVisibility(View.VISIBLE);
                             mobileToken = entity.getData().getMobile_token();
                             isNext = true;
-                            TextView title = (TextView) findViewById(R.id.txt_title);
+                            TextView title = findViewById(R.id.txt_title);
                             title.setText(R.string.binding_phone2);
                         }
                         Utils.showLongToast(MyProfileSafeEditPhoneActivity.this, entity.getMsg());

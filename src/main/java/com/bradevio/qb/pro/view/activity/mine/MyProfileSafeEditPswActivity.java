@@ -56,7 +56,7 @@ public class MyProfileSafeEditPswActivity extends BaseActivity {
 		time = new OneMinuteTimer(119999L, 1000L, getCaptchaTV);
 		Intent intent=getIntent();
 		phone=intent.getStringExtra("phone");
-		TextView phoneTV=(TextView) findViewById(R.id.et_edit_psw_phone);
+		TextView phoneTV=findViewById(R.id.et_edit_psw_phone);
 		phoneTV.setText(intent.getStringExtra("phone_hide"));
 	}
 	
@@ -92,7 +92,7 @@ public class MyProfileSafeEditPswActivity extends BaseActivity {
 	
 	private void initView(){
 		back.setVisibility(View.VISIBLE);
-		TextView myProfileTextView = (TextView) findViewById(R.id.txt_title);
+		TextView myProfileTextView = findViewById(R.id.txt_title);
 		myProfileTextView.setText(R.string.edit_psw);
 		saveTv.setVisibility(View.VISIBLE);
 		saveTv.setText(R.string.btn_save);

@@ -107,7 +107,7 @@ public class MySettingAboutUsActivity extends BaseActivity{
 
 	private void initView(){
 		back.setVisibility(View.VISIBLE);
-		TextView myProfileTextView = (TextView) findViewById(R.id.txt_title);
+		TextView myProfileTextView = findViewById(R.id.txt_title);
 		myProfileTextView.setText(R.string.my_setting_about_us);
 		sPreferences = new SPreferences(MySettingAboutUsActivity.this,"bradevio");
 	}

@@ -48,7 +48,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 	 * 初始化界面
 	 */
 	private void initView() {
-		ImageView cancel = (ImageView) findViewById(R.id.img_back);
+		ImageView cancel = findViewById(R.id.img_back);
 		cancel.setVisibility(View.VISIBLE);
 		cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -56,7 +56,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 				backToMine();
 			}
 		});
-		TextView title = (TextView) findViewById(R.id.txt_title);
+		TextView title = findViewById(R.id.txt_title);
 		title.setText(R.string.my_setting2);
 	}
 

@@ -48,7 +48,7 @@ public class MySettingFeedbackActivity extends BaseActivity {
 	}
 
 	private void initView() {
-		ImageView cancel = (ImageView) findViewById(R.id.img_back);
+		ImageView cancel = findViewById(R.id.img_back);
 		cancel.setVisibility(View.VISIBLE);
 		cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -58,12 +58,12 @@ public class MySettingFeedbackActivity extends BaseActivity {
 		});
 		((TextView) findViewById(R.id.txt_title))
 				.setText(R.string.my_setting_feedback);
-		radiogroup = (RadioGroup) findViewById(R.id.my_feedback_radio_group);
-		radioSug = (RadioButton) findViewById(R.id.my_feedback_radio_sug);
-		radioBug = (RadioButton) findViewById(R.id.my_feedback_radio_bug);
-		radioConsult = (RadioButton) findViewById(R.id.my_feedback_radio_consult);
-		mEditText = (EditText) findViewById(R.id.my_setting_feedback_et);
-		mTextView = (TextView) findViewById(R.id.my_setting_feedback_word_count);
+		radiogroup = findViewById(R.id.my_feedback_radio_group);
+		radioSug = findViewById(R.id.my_feedback_radio_sug);
+		radioBug = findViewById(R.id.my_feedback_radio_bug);
+		radioConsult = findViewById(R.id.my_feedback_radio_consult);
+		mEditText = findViewById(R.id.my_setting_feedback_et);
+		mTextView = findViewById(R.id.my_setting_feedback_word_count);
 		sPreferences = new SPreferences(this, "bradevio");
 	}
 
@@ -215,7 +215,7 @@ public class MySettingFeedbackActivity extends BaseActivity {
 	private long calculateLength(CharSequence c) {
 		double len = 0;
 		for (int i = 0; i < c.length(); i++) {
-			int tmp = (int) c.charAt(i);
+			int tmp = c.charAt(i);
 			if (tmp > 0 && tmp < 127) {
 				len += 0.5;
 			} else {

@@ -57,7 +57,7 @@ public class MySettingHelpActivity extends BaseActivity {
 	}
 
 	private void initView() {
-		ImageView cancel = (ImageView) findViewById(R.id.img_back);
+		ImageView cancel = findViewById(R.id.img_back);
 		cancel.setVisibility(View.VISIBLE);
 		cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -67,7 +67,7 @@ public class MySettingHelpActivity extends BaseActivity {
 		});
 		((TextView) findViewById(R.id.txt_title))
 				.setText(R.string.my_setting_help);
-		helpListView = (ListView) findViewById(R.id.help_list);
+		helpListView = findViewById(R.id.help_list);
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public class MySettingSystemActivity extends BaseActivity implements
 	}
 
 	private void initView() {
-		ImageView cancel = (ImageView) findViewById(R.id.img_back);
+		ImageView cancel = findViewById(R.id.img_back);
 		cancel.setVisibility(View.VISIBLE);
 		cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -40,14 +40,14 @@ public class MySettingSystemActivity extends BaseActivity implements
 		sPreferences = new SPreferences(this, "bradevio");
 		((TextView) findViewById(R.id.txt_title))
 				.setText(R.string.my_setting_system);
-		pushtV = (TextView) findViewById(R.id.my_setting_push_switch);
+		pushtV = findViewById(R.id.my_setting_push_switch);
 		int state = sPreferences.getIntValue(Setting.PUSH_STATE);
 		if(state==0){
 			pushtV.setBackgroundResource(R.drawable.icon_setting_on);
 		}else if(state==1){
 			pushtV.setBackgroundResource(R.drawable.icon_setting_off);
 		}
-		cacheTV = (TextView) findViewById(R.id.my_setting_clear_size);
+		cacheTV = findViewById(R.id.my_setting_clear_size);
 		try {
 			cacheTV.setText(FileUtil
 					.getTotalCacheSize(this));
