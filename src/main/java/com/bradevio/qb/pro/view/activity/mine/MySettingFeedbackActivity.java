@@ -1,5 +1,6 @@
 package com.bradevio.qb.pro.view.activity.mine;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -76,25 +77,25 @@ public class MySettingFeedbackActivity extends BaseActivity {
 							findViewById(radioBtnId).setBackgroundResource(
 									R.drawable.btn_normal);
 							((RadioButton) findViewById(radioBtnId))
-									.setTextColor(0xff000000);
+									.setTextColor(Color.BLACK);
 						} else {
 							radioSug.setBackgroundResource(R.drawable.btn_normal);
-							radioSug.setTextColor(0xff000000);
+							radioSug.setTextColor(Color.BLACK);
 						}
 
 						switch (checkedId) {
 						case R.id.my_feedback_radio_sug:
 							type = 1;
-							radioSug.setTextColor(0xffffffff);
+							radioSug.setTextColor(Color.WHITE);
 							radioSug.setBackgroundResource(getCheckedRadioResoureId());
 							break;
 						case R.id.my_feedback_radio_bug:
-							radioBug.setTextColor(0xffffffff);
+							radioBug.setTextColor(Color.WHITE);
 							radioBug.setBackgroundResource(getCheckedRadioResoureId());
 							type = 2;
 							break;
 						case R.id.my_feedback_radio_consult:
-							radioConsult.setTextColor(0xffffffff);
+							radioConsult.setTextColor(Color.WHITE);
 							radioConsult.setBackgroundResource(getCheckedRadioResoureId());
 							type = 3;
 							break;
