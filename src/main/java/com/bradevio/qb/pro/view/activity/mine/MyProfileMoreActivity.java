@@ -123,7 +123,7 @@ public class MyProfileMoreActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != 0) {
+        if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
                 case JOB_REQUEST_CODE:
                     occupation.setText(data.getStringExtra("NAME"));
