@@ -25,14 +25,14 @@ public class MyProfileEditIncomeActivity$$ViewInjector {
           target.backMyProfileMore();
         }
       });
-    view = finder.findRequiredView(source, R.id.txt_title_right, "field 'saveTv' and method 'saveOccupation'");
+    view = finder.findRequiredView(source, R.id.txt_title_right, "field 'saveTv' and method 'saveIncome'");
     target.saveTv = (TextView) view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
         ) {
-          target.saveOccupation();
+          target.saveIncome();
         }
       });
   }

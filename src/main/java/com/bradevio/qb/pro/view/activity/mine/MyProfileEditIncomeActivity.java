@@ -126,7 +126,7 @@ public class MyProfileEditIncomeActivity extends BaseActivity {
     }
 
     @OnClick(R.id.txt_title_right)
-    protected void saveOccupation() {
+    protected void saveIncome() {
 
         if (incomeId == 0) {
             AlertDialog alert = new AlertDialog(this, "请选择一项收入!");

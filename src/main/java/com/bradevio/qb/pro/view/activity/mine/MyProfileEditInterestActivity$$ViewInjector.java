@@ -13,14 +13,14 @@ import com.bradevio.qb.pro.R;
 public class MyProfileEditInterestActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final MyProfileEditInterestActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.txt_title_right, "field 'saveTv' and method 'saveOccupation'");
+    view = finder.findRequiredView(source, R.id.txt_title_right, "field 'saveTv' and method 'saveInterest'");
     target.saveTv = (TextView) view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
         ) {
-          target.saveOccupation();
+          target.saveInterest();
         }
       });
     view = finder.findRequiredView(source, R.id.img_back, "field 'back' and method 'backMyProfileMore'");

@@ -139,7 +139,7 @@ public class MyProfileEditInterestActivity extends BaseActivity {
     }
 
     @OnClick(R.id.txt_title_right)
-    protected void saveOccupation() {
+    protected void saveInterest() {
 
         if (interestIds.size() < 1) {
             AlertDialog alert = new AlertDialog(this, "请选择至少一项兴趣爱好!");

@@ -17,14 +17,14 @@ public class MyProfileSafeBindMailActivity$$ViewInjector {
     target.mailET = (EditText) view;
     view = finder.findRequiredView(source, R.id.et_bind_mail_captcha, "field 'captchaET'");
     target.captchaET = (EditText) view;
-    view = finder.findRequiredView(source, R.id.txt_title_right, "field 'saveTv' and method 'saveNewPhone'");
+    view = finder.findRequiredView(source, R.id.txt_title_right, "field 'saveTv' and method 'saveNewMail'");
     target.saveTv = (TextView) view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
         ) {
-          target.saveNewPhone();
+          target.saveNewMail();
         }
       });
     view = finder.findRequiredView(source, R.id.img_back, "field 'back' and method 'backMyProfileSafe'");

@@ -102,7 +102,7 @@ public class MyProfileSafeBindMailActivity extends BaseActivity {
      * 保存新邮箱
      */
     @OnClick(R.id.txt_title_right)
-    protected void saveNewPhone() {
+    protected void saveNewMail() {
         if (!hasNet()) {
             new AlertDialog(this, getString(R.string.netError)).show();
         } else {
