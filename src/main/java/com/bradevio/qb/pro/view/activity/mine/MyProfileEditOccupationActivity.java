@@ -79,15 +79,15 @@ public class MyProfileEditOccupationActivity extends BaseActivity {
             IRequest.post(this, "https://api.app.example/user/more-info", map.toMap(), new RequestListener() {
                 @Override
                 public void requestSuccess(String response) {
-                    BaseListEntity<UserJobEntity> object = BaseListEntity.fromJson(response,
+                    BaseListEntity<UserJobEntity> entity = BaseListEntity.fromJson(response,
                             UserJobEntity.class);
-                    if (object.getStatus() == 1) {
-                        list = object.getData();
+                    if (entity.getStatus() == 1) {
+                        list = entity.getData();
                         adapter = new UserJobAdapter(list, MyProfileEditOccupationActivity.this);
                         jobListView.setAdapter(adapter);
                         jobListView.setOnItemClickListener(itemOnClick);
                     } else {
-                        Utils.showShortToast(MyProfileEditOccupationActivity.this, object
+                        Utils.showShortToast(MyProfileEditOccupationActivity.this, entity
                                 .getMsg());
                     }
                     progressDialog.dismiss();

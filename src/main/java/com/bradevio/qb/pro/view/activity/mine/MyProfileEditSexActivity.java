@@ -120,10 +120,10 @@ public class MyProfileEditSexActivity extends BaseActivity {
      * 保存性别
      */
     private void saveSex() {
-        int i = group.getCheckedRadioButtonId();
-        if (i == R.id.btn_my_profile_sex_button1) {
+        int checkedId = group.getCheckedRadioButtonId();
+        if (checkedId == R.id.btn_my_profile_sex_button1) {
             gender = 1;
-        } else if (i == R.id.btn_my_profile_sex_button2) {
+        } else if (checkedId == R.id.btn_my_profile_sex_button2) {
             gender = 2;
         } else {
             gender = 0;

@@ -92,8 +92,8 @@ public class MyProfileSafeEditPswActivity extends BaseActivity {
 	
 	private void initView(){
 		back.setVisibility(View.VISIBLE);
-		TextView myProfileTextView = findViewById(R.id.txt_title);
-		myProfileTextView.setText(R.string.edit_psw);
+		TextView title = findViewById(R.id.txt_title);
+		title.setText(R.string.edit_psw);
 		saveTv.setVisibility(View.VISIBLE);
 		saveTv.setText(R.string.btn_save);
 		sPreferences = new SPreferences(MyProfileSafeEditPswActivity.this,"bradevio");

@@ -107,18 +107,18 @@ public class MySettingAboutUsActivity extends BaseActivity{
 
 	private void initView(){
 		back.setVisibility(View.VISIBLE);
-		TextView myProfileTextView = findViewById(R.id.txt_title);
-		myProfileTextView.setText(R.string.my_setting_about_us);
+		TextView title = findViewById(R.id.txt_title);
+		title.setText(R.string.my_setting_about_us);
 		sPreferences = new SPreferences(MySettingAboutUsActivity.this,"bradevio");
 	}
 	
 
 	@OnClick(R.id.my_setting_version_description)
 	protected void versionDescription(){
-		MapParams paramss=new MapParams();
-		paramss.put("vid", "2");
-		paramss.put("token", "no");
-		IRequest.post(MySettingAboutUsActivity.this, "https://api.shop.example/page/about", paramss.toMap(), new RequestListener() {
+		MapParams map=new MapParams();
+		map.put("vid", "2");
+		map.put("token", "no");
+		IRequest.post(MySettingAboutUsActivity.this, "https://api.shop.example/page/about", map.toMap(), new RequestListener() {
 			
 			@Override
 			public void requestSuccess(String response) {
@@ -158,10 +158,10 @@ public class MySettingAboutUsActivity extends BaseActivity{
 			Utils.showLongToast(MySettingAboutUsActivity.this, getResources().getString(R.string.netError));
 		}else{
 			progressDialog.show();
-			MapParams paramss=new MapParams();
-			paramss.put("vid", "2");
+			MapParams map=new MapParams();
+			map.put("vid", "2");
 			
-			IRequest.post(MySettingAboutUsActivity.this, "https://api.shop.example/version/check", paramss.toMapNoTs(), new RequestListener() {
+			IRequest.post(MySettingAboutUsActivity.this, "https://api.shop.example/version/check", map.toMapNoTs(), new RequestListener() {
 				
 				@Override
 				public void requestSuccess(String response) {

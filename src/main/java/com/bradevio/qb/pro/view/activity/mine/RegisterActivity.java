@@ -122,8 +122,8 @@ public class RegisterActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void requestSuccess(String j) {
-                            BaseEntity<RegisterEntity> baseEntity = BaseEntity.fromJson(j, RegisterEntity.class);
+                        public void requestSuccess(String json) {
+                            BaseEntity<RegisterEntity> baseEntity = BaseEntity.fromJson(json, RegisterEntity.class);
                             if (baseEntity.getStatus() == 1) {
                                 RegisterEntity entity = baseEntity.getData();
                                 Log.d("RegisterEntity", entity.toString());
