@@ -162,8 +162,7 @@ public class Fragment_Mine extends BaseFragment implements View.OnClickListener 
                     BaseEntity<UserMineEntity> entity = BaseEntity.fromJson(json, UserMineEntity.class);
                     if (entity.getStatus() == 1) {
                         mineEntity = entity.getData();
-                        String yuan = mineEntity.getWallet_str();
-                        tvmsg.setText(yuan);
+                        tvmsg.setText(mineEntity.getWallet_str());
                         tv_name.setText(mineEntity.getNickname());
                         sPreferences.putValue("nickname", mineEntity
                                 .getNickname());

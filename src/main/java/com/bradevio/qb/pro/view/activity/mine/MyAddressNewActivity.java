@@ -183,8 +183,7 @@ public class MyAddressNewActivity extends BaseActivity {
 						areaListView.setOnItemClickListener(cityItemOnClick);
 					}else if (level == 3) {
 						if(entity.getData().getList().size() < 1){
-							String strAdd = selectedProvince + " " + selectedCity;
-							areaName.setText(strAdd);
+							areaName.setText(selectedProvince + " " + selectedCity);
 							provinceId = interimProvinceId;
 							cityId =interimCityId;
 							areaId = 0;
@@ -255,9 +254,7 @@ public class MyAddressNewActivity extends BaseActivity {
 
 			selectedArea = areaList.get(arg2).getName();
 			areaId = areaList.get(arg2).getId();
-			String strAdd = selectedProvince + " " + selectedCity + " " + selectedArea;
-			
-			areaName.setText(strAdd);
+			areaName.setText(selectedProvince + " " + selectedCity + " " + selectedArea);
 			provinceId = interimProvinceId;
 			cityId =interimCityId;
 			level = 0;

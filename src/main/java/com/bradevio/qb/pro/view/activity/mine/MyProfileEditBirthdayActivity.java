@@ -50,11 +50,10 @@ public class MyProfileEditBirthdayActivity extends BaseActivity {
     private void initDate() {
         Intent intent = getIntent();
         birthdayTV.setText(intent.getStringExtra("birthday"));
-        int year, monthOfYear, dayOfMonth;
         String birthdayString = intent.getStringExtra("birthday");
-        year = mCalendar.get(Calendar.YEAR);
-        monthOfYear = mCalendar.get(Calendar.MONTH);
-        dayOfMonth = mCalendar.get(Calendar.DAY_OF_MONTH);
+        int year = mCalendar.get(Calendar.YEAR);
+        int monthOfYear = mCalendar.get(Calendar.MONTH);
+        int dayOfMonth = mCalendar.get(Calendar.DAY_OF_MONTH);
         // Birthday is expected as yyyy-MM-dd
         if (!birthdayString.equals("")) {
             year = Integer.valueOf(birthdayString.substring(0, 4));
