@@ -257,7 +257,7 @@ public class LoginActivity extends BaseActivity{
 
 	private UMAuthListener umAuthListener = new UMAuthListener() {
 		@Override
-		public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int action, Map<String, String> data) {
+		public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
 			// only the keys are logged, the values hold the tokens
 			Log.d("auth complete-->data", String.valueOf(data.keySet()));
 			if(loginTag == 0){
@@ -285,12 +285,12 @@ public class LoginActivity extends BaseActivity{
 		}
 
 		@Override
-		public void onError(com.umeng.socialize.bean.SHARE_MEDIA platform, int action, Throwable t) {
+		public void onError(SHARE_MEDIA platform, int action, Throwable t) {
 			Utils.showShortToast(LoginActivity.this,"第三方登陆失败！");
 		}
 
 		@Override
-		public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA platform, int action) {
+		public void onCancel(SHARE_MEDIA platform, int action) {
 			Utils.showShortToast(LoginActivity.this,"第三方登陆已取消！");
 		}
 	};
