@@ -111,7 +111,7 @@ public class AccountTest extends AppTestBase {
 		waitFor(() -> text(tabs, R.id.tv_name).equals("小贝"));
 		assertEquals("余额：12.50元", text(tabs, R.id.tvmsg));
 		assertEquals(View.GONE, tabs.findViewById(R.id.no_login_layout).getVisibility());
-		ImageView head = (ImageView) tabs.findViewById(R.id.head);
+		ImageView head = tabs.findViewById(R.id.head);
 		// the avatar the backend serves (240 x 120) replaces the placeholder
 		waitFor(() -> head.getDrawable() instanceof BitmapDrawable
 				&& ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth() == 240);

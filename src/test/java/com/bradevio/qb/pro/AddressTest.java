@@ -36,7 +36,7 @@ public class AddressTest extends AppTestBase {
 	}
 
 	private static ListView list(MyAddressActivity addresses) {
-		return (ListView) addresses.findViewById(R.id.address_list);
+		return addresses.findViewById(R.id.address_list);
 	}
 
 	/** The row at position as the list shows it. */
@@ -55,7 +55,7 @@ public class AddressTest extends AppTestBase {
 		ListView areas = null;
 		for (Dialog dialog : dialogs) {
 			if (dialog.isShowing() && dialog.findViewById(R.id.area_list) != null) {
-				areas = (ListView) dialog.findViewById(R.id.area_list);
+				areas = dialog.findViewById(R.id.area_list);
 			}
 		}
 		ListView list = areas;

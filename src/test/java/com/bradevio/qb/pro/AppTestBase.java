@@ -67,7 +67,7 @@ public abstract class AppTestBase {
 	public void cancelRequests() throws Exception {
 		RequestQueue requests = requestQueue();
 		if (requests != null) {
-			requests.cancelAll((RequestQueue.RequestFilter) request -> true);
+			requests.cancelAll(request -> true);
 		}
 	}
 

@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.bradevio.qb.pro.adapter.ActivityCodeAdapter;
 import com.bradevio.qb.pro.model.ActivityCodeEntity;
-import com.bradevio.qb.pro.view.PullToRefreshView;
 import com.bradevio.qb.pro.view.activity.havemoney.ReceiveCouponActivity;
 import com.bradevio.qb.pro.view.activity.mine.MyCouponActivity;
 import com.bradevio.qb.pro.view.activity.mine.MySignatureActivity;
@@ -42,19 +41,19 @@ import backend.Store;
 public class CodesTest extends AppTestBase {
 
 	private static int count(Activity activity, int list) {
-		ListView view = (ListView) activity.findViewById(list);
+		ListView view = activity.findViewById(list);
 		return view.getAdapter() == null ? 0 : view.getAdapter().getCount();
 	}
 
 	/** Row i of a list, laid out. */
 	private static View row(Activity activity, int list, int i) {
 		idleFor(100);
-		ListView view = (ListView) activity.findViewById(list);
+		ListView view = activity.findViewById(list);
 		return view.getChildAt(i - view.getFirstVisiblePosition());
 	}
 
 	private static void tap(Activity activity, int list, int i) {
-		ListView view = (ListView) activity.findViewById(list);
+		ListView view = activity.findViewById(list);
 		view.performItemClick(row(activity, list, i), i, i);
 	}
 
@@ -71,7 +70,7 @@ public class CodesTest extends AppTestBase {
 		}
 		MyCouponActivity coupons = fromMine(R.id.txt_me_coupon, MyCouponActivity.class);
 		waitFor(() -> count(coupons, R.id.coupons_list) == 5);
-		coupons.onFooterRefresh((PullToRefreshView) coupons.findViewById(R.id.main_pull_refresh_view));
+		coupons.onFooterRefresh(coupons.findViewById(R.id.main_pull_refresh_view));
 		waitFor(() -> count(coupons, R.id.coupons_list) == 6);
 
 		View text = row(coupons, R.id.coupons_list, 0);
@@ -86,7 +85,7 @@ public class CodesTest extends AppTestBase {
 		assertEquals("KF9A7C5", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 		assertEquals(View.GONE, row(coupons, R.id.coupons_list, 1).findViewById(R.id.my_coupon_copy).getVisibility());
 		// The used coupon's row, reused for the first coupon, shows its code and no status.
-		ListView list = (ListView) coupons.findViewById(R.id.coupons_list);
+		ListView list = coupons.findViewById(R.id.coupons_list);
 		View reused = list.getAdapter().getView(0, row(coupons, R.id.coupons_list, 1), list);
 		assertEquals(View.VISIBLE, reused.findViewById(R.id.my_coupon_copy).getVisibility());
 		assertEquals(View.GONE, reused.findViewById(R.id.my_coupon_status).getVisibility());
@@ -125,7 +124,7 @@ public class CodesTest extends AppTestBase {
 
 		shadowOf(codes).receiveResult(attend.getIntent(), Activity.RESULT_OK, null);
 		waitFor(() -> count(codes, R.id.activity_code_list) == 4);
-		ListView list = (ListView) codes.findViewById(R.id.activity_code_list);
+		ListView list = codes.findViewById(R.id.activity_code_list);
 		assertEquals("502", ((ActivityCodeEntity) list.getAdapter().getItem(0)).getId());
 	}
 
@@ -164,7 +163,7 @@ public class CodesTest extends AppTestBase {
 		assertEquals(View.GONE, row(activities, R.id.activities_gift_list, 0).findViewById(R.id.activities_share)
 				.getVisibility());
 		// The won row, reused for an activity not won, hides its share button.
-		ListView list = (ListView) activities.findViewById(R.id.activities_gift_list);
+		ListView list = activities.findViewById(R.id.activities_gift_list);
 		assertEquals(View.GONE, list.getAdapter().getView(0, won, list).findViewById(R.id.activities_share)
 				.getVisibility());
 	}
@@ -189,7 +188,7 @@ public class CodesTest extends AppTestBase {
 		waitFor(() -> count(codes, R.id.activity_code_list) == 5);
 		ConnectivityManager network = (ConnectivityManager) codes.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(network).setActiveNetworkInfo(null);
-		ViewGroup pull = (ViewGroup) codes.findViewById(R.id.main_pull_refresh_view);
+		ViewGroup pull = codes.findViewById(R.id.main_pull_refresh_view);
 		HomeTest.pull(pull, 1000);
 		idleFor(100);
 		assertEquals(0, count(codes, R.id.activity_code_list));
@@ -218,7 +217,7 @@ public class CodesTest extends AppTestBase {
 		click(codes, R.id.my_signature_next);
 		MySignatureAttendActivity attend = next(codes, MySignatureAttendActivity.class);
 		waitFor(() -> count(attend, R.id.activities_gift_list) == 5);
-		attend.onFooterRefresh((PullToRefreshView) attend.findViewById(R.id.main_pull_refresh_view));
+		attend.onFooterRefresh(attend.findViewById(R.id.main_pull_refresh_view));
 		waitFor(() -> count(attend, R.id.activities_gift_list) == 6);
 	}
 }

@@ -80,7 +80,7 @@ public class GiftTest extends AppTestBase {
 		TopActivity top = tab(R.id.re_freegrab);
 		Fragment_FreeGift gifts = (Fragment_FreeGift) top.getFragmentManager().getFragments().stream()
 				.filter(f -> f instanceof Fragment_FreeGift).findFirst().get();
-		giftTabs(top, (PullToRefreshView) gifts.getView().findViewById(R.id.main_pull_refresh_view), gifts, gifts);
+		giftTabs(top, gifts.getView().findViewById(R.id.main_pull_refresh_view), gifts, gifts);
 	}
 
 	@Test
@@ -88,7 +88,7 @@ public class GiftTest extends AppTestBase {
 		TopActivity top = tab(R.id.re_homepage);
 		click(top, R.id.ib_savemoney);
 		FreeGiftActivity gifts = next(top, FreeGiftActivity.class);
-		giftTabs(gifts, (PullToRefreshView) gifts.findViewById(R.id.main_pull_refresh_view), gifts, gifts);
+		giftTabs(gifts, gifts.findViewById(R.id.main_pull_refresh_view), gifts, gifts);
 	}
 
 	@Test
@@ -127,7 +127,7 @@ public class GiftTest extends AppTestBase {
 		TopActivity top = tab(R.id.re_freegrab);
 		Fragment_FreeGift gifts = (Fragment_FreeGift) top.getFragmentManager().getFragments().stream()
 				.filter(f -> f instanceof Fragment_FreeGift).findFirst().get();
-		PullToRefreshView pull = (PullToRefreshView) top.findViewById(R.id.main_pull_refresh_view);
+		PullToRefreshView pull = top.findViewById(R.id.main_pull_refresh_view);
 		ListView list = rows(top, R.id.gift_list, 4);
 		assertEquals("正在进行中", row(list, 0, R.id.free_gift_status));
 		assertEquals("11", row(list, 0, R.id.free_grab_count));
@@ -162,7 +162,7 @@ public class GiftTest extends AppTestBase {
 		click(detail, R.id.free_gift_activity_comment);
 		ListView list = rows(detail, R.id.gift_commet_list, 5);
 		assertEquals("想要这个保温杯", row(list, 0, R.id.free_gift_commet_txt));
-		PullToRefreshView pull = (PullToRefreshView) detail.findViewById(R.id.main_pull_refresh_view);
+		PullToRefreshView pull = detail.findViewById(R.id.main_pull_refresh_view);
 		detail.onFooterRefresh(pull);
 		rows(detail, R.id.gift_commet_list, 6);
 		detail.onFooterRefresh(pull);
@@ -185,7 +185,7 @@ public class GiftTest extends AppTestBase {
 		assertEquals(View.VISIBLE, ranking.findViewById(R.id.need_layout).getVisibility());
 		assertEquals("2", text(ranking, R.id.ranking_my));
 		assertEquals("5", text(ranking, R.id.ranking_need));
-		ListView list = (ListView) ranking.findViewById(R.id.ranking_list);
+		ListView list = ranking.findViewById(R.id.ranking_list);
 		assertEquals("大熊", row(list, 0, R.id.ranking_name));
 		assertEquals("12", row(list, 0, R.id.ranking_ticket));
 		assertEquals("小贝", row(list, 1, R.id.ranking_name));
@@ -203,7 +203,7 @@ public class GiftTest extends AppTestBase {
 		FreeGiftDetailRankingListActivity ranking = ranking(detail, 4);
 		assertEquals("4", text(ranking, R.id.ranking_my));
 		assertEquals("4", text(ranking, R.id.ranking_need));
-		ListView list = (ListView) ranking.findViewById(R.id.ranking_list);
+		ListView list = ranking.findViewById(R.id.ranking_list);
 		assertEquals("小贝", row(list, 3, R.id.ranking_name));
 		assertEquals("1", row(list, 3, R.id.ranking_ticket));
 		assertEquals(attends + 1, number(text(detail(0), R.id.free_gift_attend)));

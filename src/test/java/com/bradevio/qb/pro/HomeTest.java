@@ -105,7 +105,7 @@ public class HomeTest extends AppTestBase {
 	public void theBadgeCountsTheUnreadMessagesAndOpensThem() {
 		login("100");
 		TopActivity top = home();
-		TextView count = (TextView) top.findViewById(R.id.txt_news_count);
+		TextView count = top.findViewById(R.id.txt_news_count);
 		waitFor(() -> count.getVisibility() == View.VISIBLE);
 		assertEquals(unread() + "", count.getText().toString());
 		Store.messages.stream().filter(m -> m.uid.equals("100") && !m.read).findFirst().get().read = true;
@@ -181,7 +181,7 @@ public class HomeTest extends AppTestBase {
 	public void pullingTheHomeTabDownReloadsIt() {
 		login("100");
 		TopActivity top = home();
-		TextView count = (TextView) top.findViewById(R.id.txt_news_count);
+		TextView count = top.findViewById(R.id.txt_news_count);
 		waitFor(() -> count.getVisibility() == View.VISIBLE);
 		Store.Message message = new Store.Message();
 		message.uid = "100";
@@ -190,7 +190,7 @@ public class HomeTest extends AppTestBase {
 		pull(top.findViewById(R.id.main_pull_refresh_view), 1000);
 		idleFor(100);
 		waitFor(() -> count.getText().toString().equals(unread() + ""));
-		TextView updated = (TextView) top.findViewById(R.id.pull_to_refresh_updated_at);
+		TextView updated = top.findViewById(R.id.pull_to_refresh_updated_at);
 		waitFor(() -> updated.getText().toString().startsWith("更新于:"));
 	}
 

@@ -135,7 +135,7 @@ public class ProfileTest extends AppTestBase {
 			int... positions) {
 		click(more, row);
 		Activity chooser = next(more, editor);
-		ListView list = (ListView) chooser.findViewById(listId);
+		ListView list = chooser.findViewById(listId);
 		waitFor(() -> list.getAdapter() != null);
 		click(chooser, R.id.txt_title_right);
 		assertEquals(refusal, alert());
@@ -288,7 +288,7 @@ public class ProfileTest extends AppTestBase {
 		assertNotNull(head);
 		assertEquals(8, head.getWidth());
 		// Opened again, the profile shows it, as the other screens that read "head" do.
-		ImageView shown = (ImageView) profile(uid).findViewById(R.id.im_my_profile_head_portrait);
+		ImageView shown = profile(uid).findViewById(R.id.im_my_profile_head_portrait);
 		assertEquals(Color.GREEN, ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(4, 4));
 	}
 

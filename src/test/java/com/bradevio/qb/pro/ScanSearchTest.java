@@ -121,7 +121,7 @@ public class ScanSearchTest extends AppTestBase {
 	}
 
 	private static ListView results(SearchActivity search) {
-		return (ListView) search.findViewById(R.id.search_list);
+		return search.findViewById(R.id.search_list);
 	}
 
 	/** Types a keyword and taps the search button. */
@@ -136,7 +136,7 @@ public class ScanSearchTest extends AppTestBase {
 
 	/** Scrolls a screen's list to its end and pulls it up. */
 	static void pullUp(Activity screen) {
-		ViewGroup view = (ViewGroup) screen.findViewById(R.id.main_pull_refresh_view);
+		ViewGroup view = screen.findViewById(R.id.main_pull_refresh_view);
 		idleFor(100);
 		view.getChildAt(1).scrollTo(0, Integer.MAX_VALUE >> 2);
 		pull(view, -1000);
@@ -146,7 +146,7 @@ public class ScanSearchTest extends AppTestBase {
 	@Test
 	public void theHotTagsAreShownAndATapSearchesIt() {
 		SearchActivity search = search();
-		GridView hot = (GridView) search.findViewById(R.id.search_hot_gridview);
+		GridView hot = search.findViewById(R.id.search_hot_gridview);
 		waitFor(() -> hot.getAdapter() != null);
 		assertEquals(8, hot.getAdapter().getCount());
 		assertEquals("小鹿书店", hot.getAdapter().getItem(0));
@@ -218,7 +218,7 @@ public class ScanSearchTest extends AppTestBase {
 		waitForResults(search, 3);
 		search.finish();
 		search = search();
-		GridView history = (GridView) search.findViewById(R.id.search_history_gridview);
+		GridView history = search.findViewById(R.id.search_history_gridview);
 		assertEquals("阅读", history.getAdapter().getItem(0));
 		history.performItemClick(history.getChildAt(0), 0, 0);
 		waitForResults(search, 3);

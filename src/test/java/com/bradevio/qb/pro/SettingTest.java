@@ -164,7 +164,7 @@ public class SettingTest extends AppTestBase {
 		MySettingActivity settings = settings();
 		click(settings, R.id.my_setting_help);
 		MySettingHelpActivity help = next(settings, MySettingHelpActivity.class);
-		ListView list = (ListView) help.findViewById(R.id.help_list);
+		ListView list = help.findViewById(R.id.help_list);
 		waitFor(() -> list.getAdapter() != null);
 		assertEquals(3, list.getAdapter().getCount());
 		assertEquals("怎样提现？", ((HelpEntity) list.getAdapter().getItem(1)).getTitle());

@@ -82,7 +82,7 @@ public class SocialTest extends AppTestBase {
 	}
 
 	private static ListView list(Activity activity, int id) {
-		return (ListView) activity.findViewById(id);
+		return activity.findViewById(id);
 	}
 
 	private static void clickItem(ListView list, int position) {
@@ -254,7 +254,7 @@ public class SocialTest extends AppTestBase {
 		InvitationActivity screen = fromHome(R.id.ib_invitation, InvitationActivity.class);
 		ListView items = list(screen, R.id.invitation_list);
 		waitFor(() -> count(items) == 2);
-		PullToRefreshView pull = (PullToRefreshView) screen.findViewById(R.id.main_pull_refresh_view);
+		PullToRefreshView pull = screen.findViewById(R.id.main_pull_refresh_view);
 
 		List<JsonObject> invitations = SignInviteApi.invitations;
 		SignInviteApi.invitations = null;

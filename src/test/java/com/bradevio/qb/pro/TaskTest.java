@@ -48,7 +48,7 @@ public class TaskTest extends AppTestBase {
 
 	/** Waits until list shows n rows. */
 	static ListView rows(Activity activity, int id, int n) {
-		ListView list = (ListView) activity.findViewById(id);
+		ListView list = activity.findViewById(id);
 		waitFor(() -> count(list) == n);
 		return list;
 	}
@@ -107,7 +107,7 @@ public class TaskTest extends AppTestBase {
 		assertEquals("最新", text(coupons, R.id.tab_discount));
 		// The third tab of three asks for the newest first.
 		click(coupons, R.id.tab_discount);
-		ListView list = (ListView) coupons.findViewById(R.id.task_list);
+		ListView list = coupons.findViewById(R.id.task_list);
 		waitFor(() -> row(list, 0, R.id.havemoney_selected_title).equals("领取咖啡折扣码"));
 
 		TopActivity top = tab(R.id.re_havemoney);
@@ -124,7 +124,7 @@ public class TaskTest extends AppTestBase {
 		TopActivity top = tab(R.id.re_havemoney);
 		Fragment_HaveMoney tasks = (Fragment_HaveMoney) top.getFragmentManager().getFragments().stream()
 				.filter(f -> f instanceof Fragment_HaveMoney).findFirst().get();
-		PullToRefreshView pull = (PullToRefreshView) top.findViewById(R.id.main_pull_refresh_view);
+		PullToRefreshView pull = top.findViewById(R.id.main_pull_refresh_view);
 		ListView list = rows(top, R.id.havemoney_list, 5);
 		tasks.onFooterRefresh(pull);
 		rows(top, R.id.havemoney_list, 10);
@@ -171,7 +171,7 @@ public class TaskTest extends AppTestBase {
 		ListView list = rows(detail, R.id.task_commet_list, 5);
 		assertEquals("阿朵", row(list, 0, R.id.free_gift_commet_name));
 		assertEquals("海报很好看，已经转发了", row(list, 0, R.id.free_gift_commet_txt));
-		PullToRefreshView pull = (PullToRefreshView) detail.findViewById(R.id.main_pull_refresh_view);
+		PullToRefreshView pull = detail.findViewById(R.id.main_pull_refresh_view);
 		detail.onFooterRefresh(pull);
 		rows(detail, R.id.task_commet_list, 7);
 		detail.onFooterRefresh(pull);
@@ -202,7 +202,7 @@ public class TaskTest extends AppTestBase {
 		shadowOf(detail).receiveResult(commet.getIntent(), shadowOf(commet).getResultCode(),
 				shadowOf(commet).getResultIntent());
 		waitFor(() -> text(detail, write).equals("已评论"));
-		ListView comments = (ListView) detail.findViewById(list);
+		ListView comments = detail.findViewById(list);
 		waitFor(() -> count(comments) > 0 && row(comments, 0, nameRow).equals("小贝"));
 		assertEquals("值得参加", row(comments, 0, R.id.free_gift_commet_txt));
 	}
@@ -330,7 +330,7 @@ public class TaskTest extends AppTestBase {
 		Store.tasks.get(1).addProperty("attach_list", "");
 		ListView list = rows(tab(R.id.re_havemoney), R.id.havemoney_list, 5);
 		View row = list.getAdapter().getView(0, null, list);
-		ImageView picture = (ImageView) row.findViewById(R.id.havemoney_selected_img);
+		ImageView picture = row.findViewById(R.id.havemoney_selected_img);
 		waitFor(() -> picture.getDrawable() != null);
 		list.getAdapter().getView(1, row, list);
 		assertNull(picture.getDrawable());
@@ -392,7 +392,7 @@ public class TaskTest extends AppTestBase {
 		screen.findViewById(R.id.tab_hot).performClick();
 		screen.findViewById(newest).performClick();
 		waitForAnswers();
-		ListView rows = (ListView) screen.findViewById(list);
+		ListView rows = screen.findViewById(list);
 		assertEquals(perPage, count(rows));
 		click(screen, R.id.tab_hot);
 		assertEquals(perPage, count(rows));

@@ -87,7 +87,7 @@ public class WalletTest extends AppTestBase {
 		click(wallet, R.id.my_wallet_balance_detail);
 		MyWalletDetailAcivity detail = next(wallet, MyWalletDetailAcivity.class);
 		assertEquals("17.5", text(detail, R.id.my_wallet_detail_cumulative_total));
-		ListView list = (ListView) detail.findViewById(R.id.wallet_list);
+		ListView list = detail.findViewById(R.id.wallet_list);
 		waitFor(() -> prices(list).size() == 5);
 		return detail;
 	}
@@ -95,8 +95,8 @@ public class WalletTest extends AppTestBase {
 	@Test
 	public void theDetailListsRecordsByTabAndPage() {
 		MyWalletDetailAcivity detail = detail();
-		ListView list = (ListView) detail.findViewById(R.id.wallet_list);
-		PullToRefreshView pull = (PullToRefreshView) detail.findViewById(R.id.main_pull_refresh_view);
+		ListView list = detail.findViewById(R.id.wallet_list);
+		PullToRefreshView pull = detail.findViewById(R.id.main_pull_refresh_view);
 		assertEquals("+0.50", prices(list).get(0));
 		detail.onFooterRefresh(pull);
 		waitFor(() -> prices(list).size() == 7);
@@ -120,7 +120,7 @@ public class WalletTest extends AppTestBase {
 	@Test
 	public void aPageIsKeptForTheTabThatAskedForIt() {
 		MyWalletDetailAcivity detail = detail();
-		ListView list = (ListView) detail.findViewById(R.id.wallet_list);
+		ListView list = detail.findViewById(R.id.wallet_list);
 		click(detail, R.id.tab_income);
 		click(detail, R.id.tab_expenditure);
 		waitForAnswers();
@@ -133,8 +133,8 @@ public class WalletTest extends AppTestBase {
 	@Test
 	public void aDetailPageThatFailedIsAskedForAgain() throws Exception {
 		MyWalletDetailAcivity detail = detail();
-		ListView list = (ListView) detail.findViewById(R.id.wallet_list);
-		PullToRefreshView pull = (PullToRefreshView) detail.findViewById(R.id.main_pull_refresh_view);
+		ListView list = detail.findViewById(R.id.wallet_list);
+		PullToRefreshView pull = detail.findViewById(R.id.main_pull_refresh_view);
 		// A request that fails, then one the server refuses.
 		routed("/wallet/detail", DOWN, () -> detail.onFooterRefresh(pull));
 		routed("/wallet/detail", real -> call -> {
