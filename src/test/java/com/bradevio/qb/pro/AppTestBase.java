@@ -71,7 +71,7 @@ public abstract class AppTestBase {
 		}
 	}
 
-	private static RequestQueue requestQueue() throws Exception {
+	protected static RequestQueue requestQueue() throws Exception {
 		Field queue = RequestManager.class.getDeclaredField("mRequestQueue");
 		queue.setAccessible(true);
 		return (RequestQueue) queue.get(null);

@@ -12,7 +12,6 @@ import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -186,8 +185,7 @@ public class CodesTest extends AppTestBase {
 	public void anOfflinePullDownPutsTheHeaderAway() {
 		MySignatureActivity codes = fromMine(R.id.txt_me_signature, MySignatureActivity.class);
 		waitFor(() -> count(codes, R.id.activity_code_list) == 5);
-		ConnectivityManager network = (ConnectivityManager) codes.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(network).setActiveNetworkInfo(null);
+		offline();
 		ViewGroup pull = codes.findViewById(R.id.main_pull_refresh_view);
 		HomeTest.pull(pull, 1000);
 		idleFor(100);

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
@@ -18,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
 import com.bradevio.qb.pro.activity.TopActivity;
 import com.bradevio.qb.pro.view.PullToRefreshView;
 import com.bradevio.qb.pro.view.activity.WebViewActivity;
@@ -29,7 +29,6 @@ import com.bradevio.qb.pro.view.activity.mine.MyInvitationRecordActivity;
 import com.bradevio.qb.pro.view.activity.mine.MyInviteCodeActivity;
 import com.bradevio.qb.pro.view.activity.mine.MyNewsActivity;
 import com.bradevio.qb.pro.view.activity.mine.MyNewsListActivity;
-import com.bradevio.qb.pro.volley.RequestManager;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -44,7 +43,6 @@ import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -101,7 +99,7 @@ public class SocialTest extends AppTestBase {
 	}
 
 	private static boolean signed(SignInActivity screen, int day) {
-		return ((TextView) screen.findViewById(day)).getCurrentTextColor() == -1;
+		return ((TextView) screen.findViewById(day)).getCurrentTextColor() == Color.WHITE;
 	}
 
 	@Test
@@ -259,10 +257,8 @@ public class SocialTest extends AppTestBase {
 		List<JsonObject> invitations = SignInviteApi.invitations;
 		SignInviteApi.invitations = null;
 		// The failed answer has reached the screen once its request is finished.
-		Field queue = RequestManager.class.getDeclaredField("mRequestQueue");
-		queue.setAccessible(true);
 		AtomicBoolean failed = new AtomicBoolean();
-		((RequestQueue) queue.get(null)).addRequestFinishedListener(request -> failed.set(true));
+		requestQueue().addRequestFinishedListener(request -> failed.set(true));
 		screen.onFooterRefresh(pull);
 		waitFor(failed::get);
 
