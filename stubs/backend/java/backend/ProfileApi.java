@@ -1,4 +1,5 @@
-// Part of the backend stand-in (see Backend): the paths of one area of the app.
+// Part of the backend stand-in (see Backend): the profile (info and more), account security (password, phone, mail,
+// third-party binding) and the delivery addresses with their district table (data/profile.json).
 package backend;
 
 import com.google.gson.JsonElement;
@@ -10,10 +11,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The profile (info and more), account security (password, phone, mail, third-party binding) and
- * the delivery addresses with their district table (data/profile.json).
- */
 final class ProfileApi {
 
 	private static final String EMAIL = "^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$";

@@ -1,4 +1,5 @@
-// Part of the backend stand-in (see Backend): the paths of one area of the app.
+// Part of the backend stand-in (see Backend): daily sign-in, invitations and messages (seed data/social.json; messages
+// in users.json).
 package backend;
 
 import com.google.gson.JsonElement;
@@ -13,7 +14,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** Daily sign-in, invitations and messages (seed data/social.json; messages in users.json). */
 public final class SignInviteApi {
 
 	/** A user's sign-ins: the last day, the days in a row up to it, the money they earned. */
