@@ -60,13 +60,13 @@ public class ActivitiesListAdapter extends BaseAdapter implements View.OnClickLi
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = context.getLayoutInflater().inflate(R.layout.list_activities, null);
-			holder.title=(TextView)convertView.findViewById(R.id.activities_title);
-			holder.img=(ImageView)convertView.findViewById(R.id.activities_img);
-			holder.need=(TextView)convertView.findViewById(R.id.activities_need);
-			holder.ranking=(TextView)convertView.findViewById(R.id.activities_ranking);
-			holder.endDate=(TextView)convertView.findViewById(R.id.activities_end_date);
-			holder.share=(TextView)convertView.findViewById(R.id.activities_share);
-			holder.layout=(RelativeLayout)convertView.findViewById(R.id.activities_layout);
+			holder.title=convertView.findViewById(R.id.activities_title);
+			holder.img=convertView.findViewById(R.id.activities_img);
+			holder.need=convertView.findViewById(R.id.activities_need);
+			holder.ranking=convertView.findViewById(R.id.activities_ranking);
+			holder.endDate=convertView.findViewById(R.id.activities_end_date);
+			holder.share=convertView.findViewById(R.id.activities_share);
+			holder.layout=convertView.findViewById(R.id.activities_layout);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -57,18 +57,18 @@ public class ActivitiesListForAttendAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = context.getLayoutInflater().inflate(
 					R.layout.list_activities, null);
-			holder.title = (TextView) convertView
+			holder.title = convertView
 					.findViewById(R.id.activities_title);
-			holder.img = (ImageView) convertView
+			holder.img = convertView
 					.findViewById(R.id.activities_img);
-			holder.need = (TextView) convertView
+			holder.need = convertView
 					.findViewById(R.id.activities_need);
-			holder.ranking = (TextView) convertView
+			holder.ranking = convertView
 					.findViewById(R.id.activities_ranking);
-			holder.endDate = (TextView) convertView
+			holder.endDate = convertView
 					.findViewById(R.id.activities_end_date);
-			holder.share = (TextView) convertView.findViewById(R.id.activities_share);
-			holder.layout = (RelativeLayout) convertView.findViewById(R.id.activities_layout);
+			holder.share = convertView.findViewById(R.id.activities_share);
+			holder.layout = convertView.findViewById(R.id.activities_layout);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -72,9 +72,9 @@ public class ActivityCodeAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = context.getLayoutInflater().inflate(
 					R.layout.list_activity_code, null);
-			holder.code = (TextView) convertView.findViewById(R.id.string_code);
-			holder.date = (TextView) convertView.findViewById(R.id.validity_date);
-			holder.checkBox = (CheckBox) convertView.findViewById(R.id.list_select);
+			holder.code = convertView.findViewById(R.id.string_code);
+			holder.date = convertView.findViewById(R.id.validity_date);
+			holder.checkBox = convertView.findViewById(R.id.list_select);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

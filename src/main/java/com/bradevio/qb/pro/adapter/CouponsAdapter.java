@@ -57,26 +57,26 @@ public class CouponsAdapter extends BaseAdapter implements View.OnClickListener 
 			holder = new ViewHolder();
 			convertView = context.getLayoutInflater().inflate(
 					R.layout.list_coupons, null);
-			holder.couponLayout = (RelativeLayout) convertView
+			holder.couponLayout = convertView
 					.findViewById(R.id.coupon_layout);
-			holder.couponCodeLayout = (LinearLayout) convertView
+			holder.couponCodeLayout = convertView
 					.findViewById(R.id.coupon_code_layout);
-			holder.couponImg = (ImageView) convertView
+			holder.couponImg = convertView
 					.findViewById(R.id.my_coupon_img);
-			holder.titleText = (TextView) convertView
+			holder.titleText = convertView
 					.findViewById(R.id.my_coupon_title);
-			holder.business = (TextView) convertView
+			holder.business = convertView
 					.findViewById(R.id.my_coupon_business);
-			holder.coupon = (TextView) convertView.findViewById(R.id.my_coupon);
-			holder.attendDate = (TextView) convertView
+			holder.coupon = convertView.findViewById(R.id.my_coupon);
+			holder.attendDate = convertView
 					.findViewById(R.id.my_coupon_attend_date);
-			holder.couponDetail = (TextView) convertView
+			holder.couponDetail = convertView
 					.findViewById(R.id.my_coupon_detail);
 
-			holder.copy = (TextView) convertView
+			holder.copy = convertView
 					.findViewById(R.id.my_coupon_copy);
 
-			holder.status = (ImageView) convertView
+			holder.status = convertView
 					.findViewById(R.id.my_coupon_status);
 			convertView.setTag(holder);
 		} else {

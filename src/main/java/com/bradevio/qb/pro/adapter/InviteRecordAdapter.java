@@ -45,13 +45,13 @@ public class InviteRecordAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = context.getLayoutInflater().inflate(
 					R.layout.list_invite_record, null);
-			holder.friend = (TextView) convertView
+			holder.friend = convertView
 					.findViewById(R.id.invite_record_friend);
-			holder.from = (TextView) convertView
+			holder.from = convertView
 					.findViewById(R.id.invite_record_from);
-			holder.rewards = (TextView) convertView
+			holder.rewards = convertView
 					.findViewById(R.id.invite_record_rewards);
-			holder.date = (TextView) convertView
+			holder.date = convertView
 					.findViewById(R.id.invite_record_date);
 			convertView.setTag(holder);
 		} else {

@@ -46,9 +46,9 @@ public class MessageReadAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = context.getLayoutInflater().inflate(
 					R.layout.list_news, null);
-			holder.title = (TextView) convertView.findViewById(R.id.news_title);
-			holder.content = (TextView) convertView.findViewById(R.id.news_content);
-			holder.time = (TextView) convertView.findViewById(R.id.news_time);
+			holder.title = convertView.findViewById(R.id.news_title);
+			holder.content = convertView.findViewById(R.id.news_content);
+			holder.time = convertView.findViewById(R.id.news_time);
 			holder.right = convertView.findViewById(R.id.news_right);
 			convertView.setTag(holder);
 		} else {

@@ -45,9 +45,9 @@ public class WalletDetailAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = context.getLayoutInflater().inflate(
 					R.layout.list_wallet_detail, null);
-			holder.title = (TextView) convertView.findViewById(R.id.wallet_title);
-			holder.time = (TextView) convertView.findViewById(R.id.wallet_time);
-			holder.price = (TextView) convertView.findViewById(R.id.wallet_price);
+			holder.title = convertView.findViewById(R.id.wallet_title);
+			holder.time = convertView.findViewById(R.id.wallet_time);
+			holder.price = convertView.findViewById(R.id.wallet_price);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -50,8 +50,8 @@ public class WalletDialog extends Dialog implements DialogInterface {
 	private void init() {
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.dialog_wallet_share, null);
-		head = (CircleImageView) view.findViewById(R.id.head);
-		total = (TextView) view.findViewById(R.id.wallet_total);
+		head = view.findViewById(R.id.head);
+		total = view.findViewById(R.id.wallet_total);
 		total.setText(walletTotal);
 		String imageString = sPreferences.getValue("head");
 		// An empty stored "head" string keeps the layout's default image.
