@@ -57,7 +57,7 @@ public class MyInvitationRecordActivity extends BaseActivity implements PullToRe
 	}
 
 	private void initView() {
-		ImageView cancel = (ImageView) findViewById(R.id.img_back);
+		ImageView cancel = findViewById(R.id.img_back);
 		cancel.setVisibility(View.VISIBLE);
 		cancel.setOnClickListener(new View.OnClickListener() {
 			
@@ -66,7 +66,7 @@ public class MyInvitationRecordActivity extends BaseActivity implements PullToRe
 				backToInviteCode();
 			}
 		});
-		TextView title = (TextView) findViewById(R.id.txt_title);
+		TextView title = findViewById(R.id.txt_title);
 		title.setText(R.string.invitation_record);
 		sPreferences = new SPreferences(this, "bradevio");
 		mPullToRefreshView.setOnFooterRefreshListener(this);

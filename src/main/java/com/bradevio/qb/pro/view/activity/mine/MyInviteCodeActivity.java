@@ -136,7 +136,7 @@ public class MyInviteCodeActivity extends BaseActivity{
 		back.setVisibility(View.VISIBLE);
 		right.setVisibility(View.VISIBLE);
 		right.setText(getResources().getString(R.string.invitation_record));
-		TextView title=(TextView) findViewById(R.id.txt_title);
+		TextView title=findViewById(R.id.txt_title);
 		title.setText(R.string.invite_friends2);
 		sPreferences=new SPreferences(this, "bradevio");
 		if(!Utils.isEmpty(getIntent().getStringExtra("NAME"))){

@@ -108,7 +108,7 @@ public class MyNewsActivity extends BaseActivity implements android.view.View.On
 
 	private void initView() {
 		back.setVisibility(View.VISIBLE);
-		TextView title=(TextView) findViewById(R.id.txt_title);
+		TextView title=findViewById(R.id.txt_title);
 		title.setText(R.string.my_news);
 		sPreferences=new SPreferences(this, "bradevio");
 	}

@@ -126,9 +126,9 @@ public class MyWalletActivity extends BaseActivity {
 	@OnClick(R.id.txt_title_right)
 	protected void shareWallet() {
 		View view = getLayoutInflater().inflate(R.layout.dialog_wallet_share, null);
-		TextView total = (TextView) view.findViewById(R.id.wallet_total);
+		TextView total = view.findViewById(R.id.wallet_total);
 		total.setText(totalString);
-		CircleImageView head = (CircleImageView) view.findViewById(R.id.head);
+		CircleImageView head = view.findViewById(R.id.head);
 		String imageString = sPreferences.getValue("head");
 		if (!"".equals(imageString)) {
 			head.setImageBitmap(BitmapUtil.getBitmapFromString(imageString));

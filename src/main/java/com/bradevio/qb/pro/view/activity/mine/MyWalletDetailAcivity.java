@@ -158,11 +158,11 @@ public class MyWalletDetailAcivity extends BaseActivity implements View.OnClickL
 	}
 
 	private void initView() {
-		cumulativeTotal=(TextView) findViewById(R.id.my_wallet_detail_cumulative_total);
+		cumulativeTotal=findViewById(R.id.my_wallet_detail_cumulative_total);
 		cumulativeTotal.setText(getIntent().getStringExtra("NAME"));
-		mPullToRefreshView=(PullToRefreshView) findViewById(R.id.main_pull_refresh_view);
-		walletListView=(MyListView) findViewById(R.id.wallet_list);
-		ImageView cancel = (ImageView) findViewById(R.id.img_back);
+		mPullToRefreshView=findViewById(R.id.main_pull_refresh_view);
+		walletListView=findViewById(R.id.wallet_list);
+		ImageView cancel = findViewById(R.id.img_back);
 		cancel.setVisibility(View.VISIBLE);
 		cancel.setOnClickListener(new View.OnClickListener() {
 
@@ -173,9 +173,9 @@ public class MyWalletDetailAcivity extends BaseActivity implements View.OnClickL
 		});
 		((TextView) findViewById(R.id.txt_title)).setText(R.string.cumulative_detail2);
 		textviews=new TextView[3];
-		textviews[0]=(TextView) findViewById(R.id.tab_all);
-		textviews[1]=(TextView) findViewById(R.id.tab_income);
-		textviews[2]=(TextView) findViewById(R.id.tab_expenditure);
+		textviews[0]=findViewById(R.id.tab_all);
+		textviews[1]=findViewById(R.id.tab_income);
+		textviews[2]=findViewById(R.id.tab_expenditure);
 		textviews[0].setTextColor(Color.WHITE);
 		textviews[0].setSelected(true);
 		

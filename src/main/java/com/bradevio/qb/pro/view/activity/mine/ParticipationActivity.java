@@ -346,10 +346,10 @@ public class ParticipationActivity extends BaseActivity implements PullToRefresh
 	}
 	protected void openShare(GiftShareEntity data) {
 		view = getLayoutInflater().inflate(R.layout.dialog_activities_share,null);
-		ImageView activityImg=(ImageView) view.findViewById(R.id.activity_img);
+		ImageView activityImg=view.findViewById(R.id.activity_img);
 		LoadImageUtil.loadImageByVolley(activityImg, data.getShare_attach(), this);
 		((TextView)view.findViewById(R.id.activity_msg)).setText(data.getMsg());
-		CircleImageView head=(CircleImageView)view.findViewById(R.id.head);
+		CircleImageView head=view.findViewById(R.id.head);
 		String imageString=sPreferences.getValue("head");
 		if(!"".equals(imageString)){
 			head.setImageBitmap(BitmapUtil.getBitmapFromString(imageString));
