@@ -150,10 +150,8 @@ public class MyCouponActivity extends BaseActivity implements PullToRefreshView.
 				});
 			}
 		}else{
-			ClipboardManager myClipboard;
-			myClipboard = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
-			String text;
-			text = couponsList.get(position).getString_code();
+			ClipboardManager myClipboard = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
+			String text = couponsList.get(position).getString_code();
 
 			ClipData myClip = ClipData.newPlainText("text", text);
 			myClipboard.setPrimaryClip(myClip);

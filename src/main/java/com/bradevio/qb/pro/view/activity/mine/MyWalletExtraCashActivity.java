@@ -114,7 +114,7 @@ public class MyWalletExtraCashActivity extends BaseActivity {
 		if (drawEntity == null) {
 			return;
 		}
-		if (drawEntity.getWallet()<(float)10) {
+		if (drawEntity.getWallet()<10) {
 			new AlertDialog(this, "满10元后方可提现！").show();
 		}else
 		if (drawEntity.getBinding_is()==0) {
