@@ -302,7 +302,7 @@ public class MySignatureActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode != 0) {
+		if (resultCode != RESULT_CANCELED) {
 			switch (requestCode) {
 			case RESULT_REQUEST_CODE:
 				mHandler.sendEmptyMessage(0);
